@@ -80,6 +80,7 @@ public class AppleShootActivity extends AndroidApplication implements WiGamePaym
 			case HIDE_TOPLEFTADS:
 				break;
 			case GOTO_MARKET:
+				gotoMarket();
 				break;
 			case PURCHASE199:
 				purchaseCoin(SKU_COIN199);
@@ -339,7 +340,7 @@ public class AppleShootActivity extends AndroidApplication implements WiGamePaym
 		Toast.makeText(this, "支付成功", 0).show();
 		
 		int index = Integer.parseInt(productId);
-		SaveData.PurchaseCoin(Var.PRICE_COINS[index]);				
+		SaveData.PurchaseCoin(Var.PRICE_COINS[index - 1]);				
 		GameGlobal.buyCoinsSuccess = true;				    		
 	}
 

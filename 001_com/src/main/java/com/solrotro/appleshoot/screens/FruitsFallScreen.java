@@ -1,0 +1,15 @@
+package com.solrotro.appleshoot.screens;
+
+import com.solrotro.appleshoot.AppleShoot;
+import com.solrotro.appleshoot.GameGlobal;
+import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
+
+/**
+ * The fall fruit game. Still a plain level while its own issue is open.
+ */
+public class FruitsFallScreen extends GameScreen {
+	public FruitsFallScreen(AppleShoot game, Assets.SceneType sceneType, int splv_index) {
+		super(game, GameGlobal.indianStages.stages[splv_index == 0 ? Var.FRUITS_FALL_LEVEL : Var.FRUITS_FALL_LEVEL2]);
+	}
+}

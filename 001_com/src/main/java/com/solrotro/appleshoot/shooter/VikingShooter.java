@@ -1,0 +1,14 @@
+package com.solrotro.appleshoot.shooter;
+
+import com.solrotro.appleshoot.assets.Assets.ShooterType;
+import com.solrotro.appleshoot.objects.ASEventListener;
+
+/**
+ * The Viking archer: a bow, shot from chest height.
+ */
+public class VikingShooter extends Shooter {
+
+	public VikingShooter(float x, float y, boolean flip, ASEventListener listener) {
+		super(ShooterType.VikingShooter, x, y, flip, listener, false, 0.85f, 0.62f, HUMAN_PARTS);
+	}
+}

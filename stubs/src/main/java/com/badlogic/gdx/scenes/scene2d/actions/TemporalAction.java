@@ -1,0 +1,39 @@
+// Stand-in for the libGDX engine (old 0.9 API), written from this project's calls.
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/** Runs for a duration; on its first step it takes the target's values as the start. */
+public abstract class TemporalAction extends Action {
+	protected float duration, taken;
+	protected boolean started, done;
+
+	@Override
+	public void act (float delta) {
+		if (done) return;
+		if (!started) {
+			started = true;
+			begin();
+		}
+		taken += delta;
+		float percent = duration <= 0 || taken >= duration ? 1 : taken / duration;
+		if (percent >= 1) done = true;
+		update(percent);
+	}
+
+	protected abstract void begin ();
+
+	protected abstract void update (float percent);
+
+	@Override
+	public boolean isDone () {
+		return done;
+	}
+
+	@Override
+	public void restart () {
+		taken = 0;
+		started = false;
+		done = false;
+	}
+}
