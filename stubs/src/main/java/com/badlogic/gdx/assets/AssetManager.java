@@ -20,9 +20,9 @@ public class AssetManager {
 		if (!assets.containsKey(fileName)) queue.put(fileName, type);
 	}
 
-	/** Loads what is queued; true once everything queued is loaded. A missing file fails the load. */
+	/** Loads the next queued file, one a call; true once everything queued is loaded. A missing file fails the load. */
 	public synchronized boolean update () {
-		while (!queue.isEmpty()) {
+		if (!queue.isEmpty()) {
 			String fileName = queue.keySet().iterator().next();
 			Class<?> type = queue.remove(fileName);
 			FileHandle file = Gdx.files.internal(fileName);
@@ -38,6 +38,7 @@ public class AssetManager {
 			else
 				throw new RuntimeException("No loader for " + type.getName() + ": " + fileName);
 			assets.put(fileName, asset);
+			return false;
 		}
 		return true;
 	}
