@@ -143,7 +143,7 @@ public abstract class Shooter {
 
 	/** The point just above the head, where a target stands (world units). */
 	public Vector2 getHeadTop() {
-		headTop.set(x + width / 2, y + height);
+		headTop.set(partRect[0].X + partRect[0].Width / 2, partRect[0].Y + partRect[0].Height);
 		return headTop;
 	}
 
@@ -152,6 +152,8 @@ public abstract class Shooter {
 		hp = Math.max(0, hp - damage);
 		state = hp == 0 ? DYING : HURT;
 		stateTime = 0;
+		hitX = x + width / 2;
+		hitY = y + height / 2;
 	}
 
 	/** Turns a pull (start minus current, screen units, y up) into the aim angle and a power 0-100. */
@@ -255,9 +257,9 @@ public abstract class Shooter {
 			float px = lastHeadX + (headX - lastHeadX) * k / 4, py = lastHeadY + (headY - lastHeadY) * k / 4;
 			for (int i = 0; i < partNum; i++) {
 				if (partRect[i].Contains(px, py)) {
+					hurt(DAMAGE[i]);
 					hitX = px;
 					hitY = py;
-					hurt(DAMAGE[i]);
 					return true;
 				}
 			}

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.assets.Assets.ShooterType;
 import com.solrotro.appleshoot.graphics.Rect;
+import com.solrotro.appleshoot.graphics.Vector2;
 import com.solrotro.appleshoot.host.GameDriver;
 import com.solrotro.appleshoot.objects.ASEventListener;
 
@@ -76,6 +77,16 @@ public class ShooterTest {
 		assertTrue(b.JudgeShot(legs.X + 5, legs.Y + 5, legs.X - 20, legs.Y + 5));
 		assertTrue(a.getHp() < b.getHp());
 		assertTrue(b.getHp() < 50);
+	}
+
+	@Test
+	public void targetStandsOnTheFlippedBearsHead() {
+		Assets.LoadingShooter(ShooterType.BearShooter);
+		Assets.manager.update();
+		Assets.LoadShooter(ShooterType.BearShooter, false);
+		Shooter bear = ShooterFactory.createShooter(ShooterType.BearShooter, 600, 40, true, listener);
+		Vector2 top = bear.getHeadTop();
+		assertTrue(bear.partRect[0].Contains(top.X, top.Y - 1));
 	}
 
 	@Test
