@@ -111,7 +111,10 @@ public class TutorialScreen extends GameScreen {
 			startPlay();
 			break;
 		case TutorialStage.TRY_DONE:
-			// A fresh try: everyone back at the start, the shots and the clock full again.
+			// A fresh try: everyone back at the start, no arrow flying (time over stops one mid-air), the shots and the
+			// clock full again.
+			reboot = false;
+			arrowReady = true;
 			resetWorld();
 			gameUIStage.resetShotZero();
 			gameUIStage.setTime(stage.time);
