@@ -20,6 +20,7 @@ public class CenterImageActor extends ImageActor {
 	public void initCenterScaleInTexture(float scale) {
 		originX = originY = 0;
 		scaleX = scaleY = scale;
+		color.a = 1;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class ImageActor extends Actor {
 	}
 
 	/**
-	 * Scaled to nothing about the centre, ready to grow in.
+	 * Scaled to nothing about the centre, fully opaque again, ready to grow in.
 	 */
 	public void initCenterScaleOutTexture() {
 		initCenterScaleInTexture(0);
@@ -39,6 +39,7 @@ public class ImageActor extends Actor {
 		originX = width / 2;
 		originY = height / 2;
 		scaleX = scaleY = scale;
+		color.a = 1;
 	}
 
 	@Override
