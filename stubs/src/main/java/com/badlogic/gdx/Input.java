@@ -4,12 +4,9 @@ package com.badlogic.gdx;
 public interface Input {
 	public static class Keys {
 		public static final int BACK = 4;
-		public static final int MENU = 82;
 	}
 
 	public void setCatchBackKey (boolean catchBack);
 
 	public void setInputProcessor (InputProcessor processor);
-
-	public InputProcessor getInputProcessor ();
 }

@@ -11,6 +11,4 @@ public interface Music {
 	public boolean isPlaying ();
 
 	public void setLooping (boolean isLooping);
-
-	public boolean isLooping ();
 }

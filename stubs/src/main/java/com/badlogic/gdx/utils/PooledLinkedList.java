@@ -11,7 +11,6 @@ public class PooledLinkedList<T> {
 	}
 
 	Item<T> head, tail, iter, curr;
-	int size;
 
 	public PooledLinkedList (int maxPoolSize) {
 	}
@@ -26,11 +25,6 @@ public class PooledLinkedList<T> {
 		else
 			head = item;
 		tail = item;
-		size++;
-	}
-
-	public int size () {
-		return size;
 	}
 
 	public void iter () {
@@ -58,7 +52,6 @@ public class PooledLinkedList<T> {
 			curr.next.prev = curr.prev;
 		else
 			tail = curr.prev;
-		size--;
 		curr = null;
 	}
 
@@ -66,6 +59,5 @@ public class PooledLinkedList<T> {
 		for (Item<T> item = head; item != null; item = item.next)
 			item.linked = false;
 		head = tail = null;
-		size = 0;
 	}
 }

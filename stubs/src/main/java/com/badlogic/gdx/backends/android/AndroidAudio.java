@@ -55,10 +55,6 @@ public class AndroidAudio implements Audio {
 		public void setLooping (boolean isLooping) {
 			looping = isLooping;
 		}
-
-		public boolean isLooping () {
-			return looping;
-		}
 	}
 
 	private static void check (FileHandle file) {

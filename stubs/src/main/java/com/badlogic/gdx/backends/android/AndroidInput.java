@@ -27,10 +27,6 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
 		this.processor = processor;
 	}
 
-	public InputProcessor getInputProcessor () {
-		return processor;
-	}
-
 	private void add (int type, MotionEvent event, int index) {
 		queue.add(new int[] {type, (int)event.getX(index), (int)event.getY(index), event.getPointerId(index)});
 	}

@@ -39,10 +39,6 @@ public class SpriteBatch {
 		color.set(r, g, b, a);
 	}
 
-	public Color getColor () {
-		return color;
-	}
-
 	/** Back to the colour before the last setColor. */
 	public void restoreColor () {
 		color.set(lastColor);

@@ -14,7 +14,6 @@ import com.badlogic.gdx.graphics.Texture;
 public class TextureAtlas {
 	public static class AtlasRegion extends TextureRegion {
 		public String name;
-		public int index;
 
 		public AtlasRegion (Texture texture, int x, int y, int width, int height) {
 			super(texture, x, y, width, height);

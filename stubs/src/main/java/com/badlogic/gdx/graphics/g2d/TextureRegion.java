@@ -11,16 +11,8 @@ public class TextureRegion {
 	public TextureRegion () {
 	}
 
-	public TextureRegion (Texture texture) {
-		this(texture, 0, 0, texture.getWidth(), texture.getHeight());
-	}
-
 	public TextureRegion (Texture texture, int x, int y, int width, int height) {
 		setRegion(texture, x, y, width, height);
-	}
-
-	public TextureRegion (TextureRegion region, int x, int y, int width, int height) {
-		setRegion(region.texture, region.x + x, region.y + y, width, height);
 	}
 
 	public void setRegion (Texture texture, int x, int y, int width, int height) {

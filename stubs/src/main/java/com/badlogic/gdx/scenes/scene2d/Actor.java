@@ -16,13 +16,6 @@ public abstract class Actor {
 	public boolean visible = true, touchable = true;
 	protected final PooledLinkedList<Action> actions = new PooledLinkedList<Action>(10);
 
-	public Actor () {
-	}
-
-	public Actor (String name) {
-		this.name = name;
-	}
-
 	public abstract void draw (SpriteBatch batch, float parentAlpha);
 
 	/** Steps each action; a done one is finished and removed. */

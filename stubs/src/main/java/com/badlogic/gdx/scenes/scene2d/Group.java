@@ -9,13 +9,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class Group extends Actor {
 	protected final ArrayList<Actor> children = new ArrayList<Actor>();
 
-	public Group () {
-	}
-
-	public Group (String name) {
-		super(name);
-	}
-
 	public void addActor (Actor actor) {
 		actor.parent = this;
 		children.add(actor);

@@ -26,7 +26,7 @@ public class Stage {
 	public Stage (float width, float height, boolean stretch, SpriteBatch batch) {
 		this.batch = batch;
 		camera = new OrthographicCamera(width, height);
-		root = new Group("root");
+		root = new Group();
 		setViewport(width, height, stretch);
 	}
 
