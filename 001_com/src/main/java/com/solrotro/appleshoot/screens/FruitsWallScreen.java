@@ -19,7 +19,6 @@ public class FruitsWallScreen extends GameScreen {
 	static final int ROWS = 3, COLS = 3;
 	static final float CELL = 70f;
 
-	int splv_index;
 	float fruit_x[] = new float[ROWS * COLS], fruit_y[] = new float[ROWS * COLS];
 	boolean fruit_on[] = new boolean[ROWS * COLS];
 	int fruits_left, left_score, right_score;
@@ -30,7 +29,6 @@ public class FruitsWallScreen extends GameScreen {
 	public FruitsWallScreen(AppleShoot game, Assets.SceneType sceneType, int splv_index) {
 		super(game, FruitsFallScreen.fruitStage(sceneType,
 				splv_index == 0 ? Var.FRUITS_WALL_LEVEL : Var.FRUITS_WALL_LEVEL2, LoadingScreen.WALL_GAME));
-		this.splv_index = splv_index;
 		gameUIStage.setShowShotActor(false);
 	}
 

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets.SceneType;
 import com.solrotro.appleshoot.data.SaveData;
@@ -106,8 +105,7 @@ public class SelectTest {
 		assertEquals(299, SaveData.gold.getGold());
 		d.tap(GET_MORE[0], GET_MORE[1]);
 		d.waitFor(ShopScreen.class, 1);
-		for (Actor a : ((ShopScreen) d.screen()).shop_stage.root.getActors())
-			if (a instanceof ShopBuyCoinActor)
-				assertTrue(a.visible);
+		// The first coin pack, in stage units: shown only on the coin tab.
+		assertTrue(((ShopScreen) d.screen()).shop_stage.root.hit(200, 230) instanceof ShopBuyCoinActor);
 	}
 }

@@ -10,11 +10,10 @@ import com.badlogic.gdx.files.FileHandle;
 /** An image file; its size comes from the PNG header. Nothing is uploaded anywhere. */
 public class Texture {
 	public enum TextureFilter {
-		Nearest, Linear
+		Linear
 	}
 
-	final int width, height;
-	TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
+	final int width;
 
 	public Texture (FileHandle file) {
 		InputStream in = file.read();
@@ -25,7 +24,6 @@ public class Texture {
 			if ((head[1] != 'P') || (head[2] != 'N') || (head[3] != 'G') || (head[12] != 'I') || (head[13] != 'H'))
 				throw new RuntimeException("Not a PNG file: " + file.path());
 			width = data.readInt();
-			height = data.readInt();
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't read " + file.path(), e);
 		} finally {
@@ -40,12 +38,6 @@ public class Texture {
 		return width;
 	}
 
-	public int getHeight () {
-		return height;
-	}
-
 	public void setFilter (TextureFilter minFilter, TextureFilter magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
 	}
 }

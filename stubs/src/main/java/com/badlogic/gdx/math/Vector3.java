@@ -2,7 +2,7 @@
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-	public float x, y, z;
+	public float x, y;
 
 	public Vector3 () {
 	}
@@ -14,7 +14,6 @@ public class Vector3 {
 	public Vector3 set (float x, float y, float z) {
 		this.x = x;
 		this.y = y;
-		this.z = z;
 		return this;
 	}
 }

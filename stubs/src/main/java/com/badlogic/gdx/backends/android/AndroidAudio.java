@@ -10,17 +10,14 @@ import com.badlogic.gdx.files.FileHandle;
 
 /** Makes no sound: sounds and music only keep their state. A missing file fails as it would on load. */
 public class AndroidAudio implements Audio {
-	/** plays counts play() and loop() calls; looping holds from loop() until stop(). */
+	/** looping holds from loop() until stop(). */
 	public static class AndroidSound implements Sound {
-		public int plays;
-		public boolean looping;
+		boolean looping;
 
 		public void play () {
-			plays++;
 		}
 
 		public void loop () {
-			plays++;
 			looping = true;
 		}
 

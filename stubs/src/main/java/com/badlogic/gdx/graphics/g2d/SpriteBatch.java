@@ -10,7 +10,7 @@ public class SpriteBatch {
 	final Matrix4 projection = new Matrix4();
 	final Color color = new Color(1, 1, 1, 1);
 	final Color lastColor = new Color(1, 1, 1, 1);
-	boolean drawing, blending = true;
+	boolean drawing;
 
 	public void begin () {
 		if (drawing) throw new IllegalStateException("SpriteBatch.end must be called before begin.");
@@ -27,7 +27,6 @@ public class SpriteBatch {
 	}
 
 	public void enableBlending () {
-		blending = true;
 	}
 
 	public void setColor (Color tint) {
@@ -49,26 +48,12 @@ public class SpriteBatch {
 		texture.getWidth();
 	}
 
-	public void draw (Texture texture, float x, float y) {
-		check(texture);
-	}
-
-	public void draw (Texture texture, float x, float y, float width, float height) {
-		check(texture);
-	}
-
 	public void draw (Texture texture, float x, float y, int srcX, int srcY, int srcWidth, int srcHeight) {
 		check(texture);
 	}
 
 	public void draw (Texture texture, float x, float y, float width, float height, int srcX, int srcY, int srcWidth,
 		int srcHeight, boolean flipX, boolean flipY) {
-		check(texture);
-	}
-
-	public void draw (Texture texture, float x, float y, float originX, float originY, float width, float height,
-		float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipX,
-		boolean flipY) {
 		check(texture);
 	}
 

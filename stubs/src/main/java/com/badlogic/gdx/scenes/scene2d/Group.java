@@ -14,10 +14,6 @@ public class Group extends Actor {
 		children.add(actor);
 	}
 
-	public ArrayList<Actor> getActors () {
-		return children;
-	}
-
 	@Override
 	public void act (float delta) {
 		super.act(delta);

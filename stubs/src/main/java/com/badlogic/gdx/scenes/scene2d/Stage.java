@@ -17,7 +17,6 @@ public class Stage {
 	public final SpriteBatch batch;
 	public boolean visible = true;
 	protected boolean resized;
-	protected boolean stretch;
 
 	final HashMap<Integer, Actor> focus = new HashMap<Integer, Actor>();
 	final Vector3 point = new Vector3();
@@ -33,7 +32,6 @@ public class Stage {
 	public void setViewport (float width, float height, boolean stretch) {
 		this.width = width;
 		this.height = height;
-		this.stretch = stretch;
 		camera.viewportWidth = width;
 		camera.viewportHeight = height;
 		camera.position.set(width / 2, height / 2, 0);
