@@ -35,8 +35,11 @@ public class GameDriver {
 	/** Runs after every frame (the start prints what changed). */
 	public Runnable observer;
 
-	GameDriver(ActivityController<AppleShootActivity> controller) {
-		this.controller = controller;
+	/** Builds and starts the activity; no frame has run yet. */
+	GameDriver() {
+		// A game left from an earlier run in this JVM must not pass for the new one.
+		Assets.game = null;
+		controller = Robolectric.buildActivity(AppleShootActivity.class).setup();
 		activity = controller.get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		view = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
@@ -44,9 +47,7 @@ public class GameDriver {
 
 	/** Starts the activity and runs it until the main menu shows. */
 	public static GameDriver start() {
-		// A game left from an earlier run in this JVM must not pass for the new one.
-		Assets.game = null;
-		GameDriver driver = new GameDriver(Robolectric.buildActivity(AppleShootActivity.class).setup());
+		GameDriver driver = new GameDriver();
 		driver.waitFor(MainMenuScreen.class, 10);
 		return driver;
 	}

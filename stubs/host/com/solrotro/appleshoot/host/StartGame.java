@@ -29,8 +29,7 @@ public class StartGame {
 
 	@Test
 	public void play() throws Exception {
-		GameDriver driver = new GameDriver(org.robolectric.Robolectric.buildActivity(
-				com.solrotro.appleshoot.AppleShootActivity.class).setup());
+		GameDriver driver = new GameDriver();
 		driver.observer = () -> report(driver);
 		report(driver);
 		String script = System.getProperty("script");

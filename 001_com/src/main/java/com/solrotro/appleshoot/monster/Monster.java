@@ -72,8 +72,6 @@ public class Monster {
 	}
 
 	public void freeze(float seconds) {
-		if (dead)
-			return;
 		freezeTime = seconds;
 		Assets.PlaySound(61);
 	}

@@ -11,7 +11,6 @@ import com.solrotro.appleshoot.assets.Assets;
 public class GameLevelActor extends Actor {
 	int stage, level;
 	TextureRegion dash;
-	NumberActor num_actor = new NumberActor(0);
 
 	public GameLevelActor() {
 		dash = Assets.UI_Texture.findRegion("leveldash");
@@ -37,19 +36,10 @@ public class GameLevelActor extends Actor {
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		batch.draw(Assets.LevelChar, x, y);
 		float nx = x + Assets.LevelChar.getRegionWidth() + 6;
-		nx = drawNumber(batch, stage, nx);
+		NumberActor.drawNumber(batch, stage, nx, y);
+		nx += NumberActor.numberWidth(stage);
 		batch.draw(dash, nx + 2, y);
-		drawNumber(batch, level, nx + 16);
+		NumberActor.drawNumber(batch, level, nx + 16, y);
 		batch.restoreColor();
-	}
-
-	/** Left-aligned at left; answers where it ends. */
-	float drawNumber(SpriteBatch batch, int n, float left) {
-		int len = String.valueOf(n).length();
-		num_actor.number = n;
-		num_actor.x = left + len * 10;
-		num_actor.y = y + 15;
-		num_actor.draw(batch, 1);
-		return left + len * 20;
 	}
 }

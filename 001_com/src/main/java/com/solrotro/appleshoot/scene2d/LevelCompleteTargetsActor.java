@@ -13,7 +13,6 @@ public class LevelCompleteTargetsActor extends Actor {
 	static final float GAP = 176;
 	int num[] = new int[4];
 	TextureRegion icon[];
-	NumberActor num_actor = new NumberActor(0);
 
 	public LevelCompleteTargetsActor() {
 		icon = new TextureRegion[] { Assets.AppleIcon, Assets.PineappleIcon, Assets.WatermelonIcon, Assets.CoinIcon };
@@ -49,10 +48,8 @@ public class LevelCompleteTargetsActor extends Actor {
 			float bx = x + i * GAP;
 			batch.draw(Assets.CompleteCounterBar, bx, y, GAP - 8, height);
 			batch.draw(icon[i], bx + 4, y + (height - icon[i].getRegionHeight()) / 2);
-			num_actor.number = num[i];
-			num_actor.x = bx + icon[i].getRegionWidth() + 14 + String.valueOf(num[i]).length() * 10;
-			num_actor.y = y + height / 2;
-			num_actor.draw(batch, parentAlpha);
+			NumberActor.drawNumber(batch, num[i], bx + icon[i].getRegionWidth() + 14,
+					y + (height - NumberActor.DIGIT_HEIGHT) / 2);
 		}
 		batch.restoreColor();
 	}

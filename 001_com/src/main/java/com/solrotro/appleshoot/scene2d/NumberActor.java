@@ -8,6 +8,7 @@ import com.solrotro.appleshoot.assets.Assets;
  * A number in the digits of font_numbers.png (20 x 30 each), centred on x, y. It takes no touches.
  */
 public class NumberActor extends Actor {
+	static final int DIGIT_WIDTH = 20, DIGIT_HEIGHT = 30;
 	public int number;
 
 	public NumberActor(int number) {
@@ -22,9 +23,20 @@ public class NumberActor extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		String digits = String.valueOf(number);
-		float left = x - digits.length() * 10;
+		drawNumber(batch, number, x - numberWidth(number) / 2, y - DIGIT_HEIGHT / 2);
+	}
+
+	/**
+	 * Draws n with its bottom-left corner at x, y; digit i is the cell at i*20 of font_numbers.png.
+	 */
+	public static void drawNumber(SpriteBatch batch, int n, float x, float y) {
+		String digits = String.valueOf(n);
 		for (int i = 0; i < digits.length(); i++)
-			batch.draw(Assets.NumbersTexture, left + i * 20, y - 15, (digits.charAt(i) - '0') * 20, 0, 20, 30);
+			batch.draw(Assets.NumbersTexture, x + i * DIGIT_WIDTH, y, (digits.charAt(i) - '0') * DIGIT_WIDTH, 0,
+					DIGIT_WIDTH, DIGIT_HEIGHT);
+	}
+
+	public static float numberWidth(int n) {
+		return String.valueOf(n).length() * DIGIT_WIDTH;
 	}
 }

@@ -19,6 +19,6 @@ public class ShopBuyCoinActor extends ButtonActor {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		int coins = Var.PRICE_COINS[index];
-		CoinShowActor.drawNumber(batch, coins, x + (width - CoinShowActor.numberWidth(coins)) / 2, y + 15);
+		NumberActor.drawNumber(batch, coins, x + (width - NumberActor.numberWidth(coins)) / 2, y + 15);
 	}
 }

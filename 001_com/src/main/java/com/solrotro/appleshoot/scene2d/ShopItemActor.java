@@ -77,7 +77,7 @@ public class ShopItemActor extends ButtonActor {
 			batch.draw(bought_texture, x + 320, y + 35);
 		} else {
 			batch.draw(Assets.Main_Coin_Texture, x + 130, y + 70);
-			CoinShowActor.drawNumber(batch, price, x + 165, y + 70);
+			NumberActor.drawNumber(batch, price, x + 165, y + 70);
 			float scale = is_touching ? 1.1f : 1f;
 			batch.draw(buy_texture, x + 320, y + 35, buy_texture.getRegionWidth() / 2, buy_texture.getRegionHeight() / 2,
 					buy_texture.getRegionWidth(), buy_texture.getRegionHeight(), scale, scale, 0);
@@ -85,7 +85,7 @@ public class ShopItemActor extends ButtonActor {
 		int n = count();
 		if (n >= 0) {
 			batch.draw(have_texture, x + 130, y + 20);
-			CoinShowActor.drawNumber(batch, n, x + 135 + have_texture.getRegionWidth(), y + 20);
+			NumberActor.drawNumber(batch, n, x + 135 + have_texture.getRegionWidth(), y + 20);
 		}
 		batch.restoreColor();
 	}

@@ -9,7 +9,6 @@ import com.solrotro.appleshoot.assets.Assets;
  */
 public class ShotActor extends Actor {
 	int total, used;
-	NumberActor num_actor = new NumberActor(0);
 
 	public ShotActor() {
 		width = Assets.ShotCounter.getRegionWidth() + 70;
@@ -42,10 +41,8 @@ public class ShotActor extends Actor {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		batch.draw(Assets.ShotCounter, x, y);
-		num_actor.number = total - used;
-		num_actor.x = x + Assets.ShotCounter.getRegionWidth() + 5 + String.valueOf(num_actor.number).length() * 10;
-		num_actor.y = y + height / 2;
-		num_actor.draw(batch, parentAlpha);
+		NumberActor.drawNumber(batch, total - used, x + Assets.ShotCounter.getRegionWidth() + 5,
+				y + (height - NumberActor.DIGIT_HEIGHT) / 2);
 		batch.restoreColor();
 	}
 }

@@ -11,7 +11,6 @@ import com.solrotro.appleshoot.assets.Assets;
 public class TimerActor extends Actor {
 	float time;
 	boolean started;
-	NumberActor num_actor = new NumberActor(0);
 
 	public TimerActor() {
 		width = Assets.TimeCounter.getRegionWidth() + 70;
@@ -55,10 +54,8 @@ public class TimerActor extends Actor {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		batch.draw(Assets.TimeCounter, x, y);
-		num_actor.number = (int) Math.ceil(time);
-		num_actor.x = x + Assets.TimeCounter.getRegionWidth() + 5 + String.valueOf(num_actor.number).length() * 10;
-		num_actor.y = y + height / 2;
-		num_actor.draw(batch, parentAlpha);
+		NumberActor.drawNumber(batch, (int) Math.ceil(time), x + Assets.TimeCounter.getRegionWidth() + 5,
+				y + (height - NumberActor.DIGIT_HEIGHT) / 2);
 		batch.restoreColor();
 	}
 }

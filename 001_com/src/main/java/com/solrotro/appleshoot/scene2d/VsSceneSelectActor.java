@@ -11,20 +11,20 @@ import com.solrotro.appleshoot.assets.Assets.SceneType;
  */
 public class VsSceneSelectActor extends ButtonActor {
 	public boolean locked, selected;
-	TextureRegion scene_texture, lock_texture, frame_texture;
+	TextureRegion frame_texture;
 
 	public VsSceneSelectActor(SceneType type) {
 		super(Assets.UI_Texture.findRegion(type == SceneType.Sparta ? "vsscene2"
-				: type == SceneType.Viking ? "vsscene3" : "vsscene1"), null, null);
-		scene_texture = normal_texture_region;
-		lock_texture = Assets.UI_Texture.findRegion("vsscenelock");
+				: type == SceneType.Viking ? "vsscene3" : "vsscene1"), null, Assets.UI_Texture.findRegion("vsscenelock"));
 		frame_texture = Assets.UI_Texture.findRegion("vssceneframe");
+		// A touched tile grows about its centre.
+		initCenterNoScale();
 	}
 
+	/** The lock is the disabled face. */
 	public void setLocked(boolean locked) {
 		this.locked = locked;
 		touchable = !locked;
-		normal_texture_region = locked ? lock_texture : scene_texture;
 	}
 
 	public void setSelected(boolean selected) {
@@ -36,7 +36,6 @@ public class VsSceneSelectActor extends ButtonActor {
 		if (selected)
 			batch.draw(frame_texture, x + (width - frame_texture.getRegionWidth()) / 2,
 					y + (height - frame_texture.getRegionHeight()) / 2);
-		batch.draw(normal_texture_region, x, y, width / 2, height / 2, width, height, scaleX * (is_touching ? 1.1f : 1),
-				scaleY * (is_touching ? 1.1f : 1), rotation);
+		super.draw(batch, parentAlpha);
 	}
 }

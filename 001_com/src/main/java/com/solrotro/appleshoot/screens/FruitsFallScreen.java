@@ -7,6 +7,7 @@ import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.assets.Assets.TargetType;
 import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.data.stage.ASStage;
+import com.solrotro.appleshoot.data.stage.Stages;
 import com.solrotro.appleshoot.graphics.Vector2;
 import com.solrotro.appleshoot.monster.Monster;
 
@@ -22,7 +23,6 @@ public class FruitsFallScreen extends GameScreen {
 	static final float DROP_GAP = 0.5f;
 	/** Where the fruits fall in turn, as a share of the way from the player's front to the Monster. */
 	static final float LANES[] = { 0.4f, 0.65f, 0.5f, 0.75f, 0.3f };
-	static final TargetType FRUITS[] = { TargetType.Apple, TargetType.Ananas, TargetType.Watermelon };
 	static final int BONUS_HITS = 5;
 	static final int BONUS_TIME = 5;
 	/** Share of the level's time the Monster takes to reach the player. */
@@ -40,8 +40,6 @@ public class FruitsFallScreen extends GameScreen {
 		super(game, fruitStage(sceneType, splv_index == 0 ? Var.FRUITS_FALL_LEVEL : Var.FRUITS_FALL_LEVEL2,
 				LoadingScreen.FALL_GAME));
 		this.splv_index = splv_index;
-		float front = LEFT_SHOOTER_FOOTX - 624f * (stage.zoom - 1) + leftShooter.width;
-		stage.monsterSpeed = (MONSTER_START_X - front) / (stage.time * MONSTER_ARRIVAL);
 		gameUIStage.setShowShotActor(false);
 	}
 
@@ -60,10 +58,10 @@ public class FruitsFallScreen extends GameScreen {
 				: task == LoadingScreen.WALL_GAME ? s.shooterType : all[0].monsterShooterType;
 		s.monsterType = task == LoadingScreen.FALL_GAME ? all[0].monsterType : null;
 		s.targets = new TargetType[0];
-		s.shot = all[level].shot;
+		// No shot limit in the fruit games.
+		s.shot = Integer.MAX_VALUE;
 		s.time = all[level].time;
 		s.zoom = all[level].zoom;
-		s.monsterSpeed = all[level].monsterSpeed;
 		s.monsterHp = all[level].monsterHp;
 		return s;
 	}
@@ -92,6 +90,9 @@ public class FruitsFallScreen extends GameScreen {
 
 	@Override
 	protected void resetWorld() {
+		// The Monster reaches the player's front after MONSTER_ARRIVAL of the time.
+		float front = LEFT_SHOOTER_FOOTX + shooterShift + leftShooter.width;
+		stage.monsterSpeed = (MONSTER_START_X - front) / (stage.time * MONSTER_ARRIVAL);
 		super.resetWorld();
 		time_left = stage.time;
 		fruit_n = 0;
@@ -138,22 +139,22 @@ public class FruitsFallScreen extends GameScreen {
 	}
 
 	TargetType fruitType() {
-		return FRUITS[(fruit_n - 1) % 3];
+		return Stages.FRUITS[(fruit_n - 1) % 3];
 	}
 
-	/** Puts targetRect round the falling fruit. */
-	void placeFruit() {
-		TextureRegion r = targetTexture[fruitType().ordinal()];
-		targetRect.Width = r.getRegionWidth();
-		targetRect.Height = r.getRegionHeight();
-		targetRect.X = fruit_x - targetRect.Width / 2;
-		targetRect.Y = fruit_y;
+	/** Puts targetRect round a fruit of the type centred on x with its bottom at y. */
+	static void placeFruit(GameScreen g, TargetType type, float x, float y) {
+		TextureRegion r = g.targetTexture[type.ordinal()];
+		g.targetRect.Width = r.getRegionWidth();
+		g.targetRect.Height = r.getRegionHeight();
+		g.targetRect.X = x - g.targetRect.Width / 2;
+		g.targetRect.Y = y;
 	}
 
 	@Override
 	protected boolean judgeArrow() {
 		if (falling) {
-			placeFruit();
+			placeFruit(this, fruitType(), fruit_x, fruit_y);
 			Vector2 head = leftShooter.GetArrowHead(), last = leftShooter.GetArrowLastHead();
 			if (Monster.stepHits(targetRect, head.X, head.Y, last.X, last.Y)) {
 				falling = false;
@@ -169,17 +170,10 @@ public class FruitsFallScreen extends GameScreen {
 		return super.judgeArrow();
 	}
 
-	/** No shot limit here. */
-	@Override
-	protected void launchArrow() {
-		gameUIStage.resetShotZero();
-		super.launchArrow();
-	}
-
 	@Override
 	protected void drawWorld(float delta) {
 		if (falling) {
-			placeFruit();
+			placeFruit(this, fruitType(), fruit_x, fruit_y);
 			sprite.draw(targetTexture[fruitType().ordinal()], targetRect.X, targetRect.Y);
 		}
 		super.drawWorld(delta);

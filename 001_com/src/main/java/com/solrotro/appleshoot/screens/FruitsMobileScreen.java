@@ -4,6 +4,7 @@ import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.assets.Assets.TargetType;
 import com.solrotro.appleshoot.data.Var;
+import com.solrotro.appleshoot.data.stage.Stages;
 import com.solrotro.appleshoot.graphics.Vector2;
 
 /**
@@ -30,7 +31,7 @@ public class FruitsMobileScreen extends GameScreen {
 		super(game, FruitsFallScreen.fruitStage(sceneType,
 				splv_index == 0 ? Var.FRUITS_MOBILE_LEVEL : Var.FRUITS_MOBILE_LEVEL2, LoadingScreen.MOBILE_GAME));
 		this.splv_index = splv_index;
-		stage.targets = FruitsFallScreen.FRUITS;
+		stage.targets = Stages.FRUITS;
 		gameUIStage.setShowShotActor(false);
 	}
 
@@ -90,9 +91,14 @@ public class FruitsMobileScreen extends GameScreen {
 			// Its death event (31) fails the level.
 			if (leftShooter.isDead())
 				waitForEnd();
-		} else if (rightShooter.GetArrowY() < 0 || rightShooter.GetArrowX() < leftShooter.x - camera.zoom * (WIDTH / 4)) {
+		} else if (rightArrowOut(this)) {
 			endHolderTurn();
 		}
+	}
+
+	/** The computer's arrow from the right is on the ground or past the player's back. */
+	static boolean rightArrowOut(GameScreen g) {
+		return g.rightShooter.GetArrowY() < 0 || g.rightShooter.GetArrowX() < g.leftShooter.x - g.camera.zoom * (WIDTH / 4);
 	}
 
 	void endHolderTurn() {
@@ -107,7 +113,6 @@ public class FruitsMobileScreen extends GameScreen {
 		if (state != GAME_PLAYING)
 			return;
 		holder_turn = true;
-		holder_time = 0;
 		rightShooter.startAutoShoot(leftShooter.x + leftShooter.width / 2 - (rightShooter.x + rightShooter.launchArrowStartX),
 				camera.zoom);
 	}
@@ -118,13 +123,6 @@ public class FruitsMobileScreen extends GameScreen {
 		FruitsFallScreen.hitFruit(this, stage.targets[target_index], targetRect.X + targetRect.Width / 2,
 				targetRect.Y + targetRect.Height / 2, true);
 		target_index = (target_index + 1) % stage.targets.length;
-	}
-
-	/** No shot limit here. */
-	@Override
-	protected void launchArrow() {
-		gameUIStage.resetShotZero();
-		super.launchArrow();
 	}
 
 	@Override

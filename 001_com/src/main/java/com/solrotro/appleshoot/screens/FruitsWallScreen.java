@@ -1,10 +1,10 @@
 package com.solrotro.appleshoot.screens;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.assets.Assets.TargetType;
 import com.solrotro.appleshoot.data.Var;
+import com.solrotro.appleshoot.data.stage.Stages;
 import com.solrotro.appleshoot.graphics.Vector2;
 import com.solrotro.appleshoot.monster.Monster;
 import com.solrotro.appleshoot.shooter.Shooter;
@@ -21,7 +21,7 @@ public class FruitsWallScreen extends GameScreen {
 
 	float fruit_x[] = new float[ROWS * COLS], fruit_y[] = new float[ROWS * COLS];
 	boolean fruit_on[] = new boolean[ROWS * COLS];
-	int fruits_left, left_score, right_score;
+	int left_score, right_score;
 	/** The computer's shot is being charged or flying. */
 	boolean right_turn;
 	float right_time;
@@ -32,8 +32,13 @@ public class FruitsWallScreen extends GameScreen {
 		gameUIStage.setShowShotActor(false);
 	}
 
+	/** Every fruit of the wall is taken, each scoring for one side. */
+	boolean cleared() {
+		return left_score + right_score == fruit_on.length;
+	}
+
 	TargetType fruitType(int i) {
-		return FruitsFallScreen.FRUITS[(i / COLS + i % COLS) % 3];
+		return Stages.FRUITS[(i / COLS + i % COLS) % 3];
 	}
 
 	/** A full wall halfway between the sides, and no score. */
@@ -46,7 +51,6 @@ public class FruitsWallScreen extends GameScreen {
 			fruit_x[i] = mid + (i % COLS - (COLS - 1) / 2f) * CELL;
 			fruit_y[i] = FOOTLINE + (i / COLS) * CELL;
 		}
-		fruits_left = fruit_on.length;
 		left_score = right_score = 0;
 		right_turn = false;
 	}
@@ -58,7 +62,7 @@ public class FruitsWallScreen extends GameScreen {
 
 	@Override
 	protected void updatePlay(float delta) {
-		if (gameUIStage.timeOver() || fruits_left == 0) {
+		if (gameUIStage.timeOver() || cleared()) {
 			waitForEnd();
 			directionStage.showResult(left_score > right_score);
 			return;
@@ -69,8 +73,7 @@ public class FruitsWallScreen extends GameScreen {
 		}
 		right_time += Var.ARROW_SPEED_RATE * delta;
 		rightShooter.autoShoot(delta, right_time);
-		if (rightShooter.launched && (takeFruit(rightShooter, false) || rightShooter.GetArrowY() < 0
-				|| rightShooter.GetArrowX() < leftShooter.x - camera.zoom * (WIDTH / 4))) {
+		if (rightShooter.launched && (takeFruit(rightShooter, false) || FruitsMobileScreen.rightArrowOut(this))) {
 			rightShooter.resetArrow();
 			right_turn = false;
 		}
@@ -78,11 +81,8 @@ public class FruitsWallScreen extends GameScreen {
 
 	/** Puts targetRect round fruit i, centred in its cell. */
 	void placeFruit(int i) {
-		TextureRegion r = targetTexture[fruitType(i).ordinal()];
-		targetRect.Width = r.getRegionWidth();
-		targetRect.Height = r.getRegionHeight();
-		targetRect.X = fruit_x[i] - targetRect.Width / 2;
-		targetRect.Y = fruit_y[i] + (CELL - targetRect.Height) / 2;
+		FruitsFallScreen.placeFruit(this, fruitType(i), fruit_x[i], fruit_y[i]);
+		targetRect.Y += (CELL - targetRect.Height) / 2;
 	}
 
 	/** If the shooter's arrow went into a fruit of the wall, the fruit is gone and scores for that side. */
@@ -94,7 +94,6 @@ public class FruitsWallScreen extends GameScreen {
 			placeFruit(i);
 			if (Monster.stepHits(targetRect, head.X, head.Y, last.X, last.Y)) {
 				fruit_on[i] = false;
-				fruits_left--;
 				if (left)
 					left_score++;
 				else
@@ -115,22 +114,14 @@ public class FruitsWallScreen extends GameScreen {
 	@Override
 	protected void arrowDone() {
 		super.arrowDone();
-		if (state != GAME_PLAYING || fruits_left == 0)
+		if (state != GAME_PLAYING || cleared())
 			return;
 		float aim = fruit_x[0];
 		for (int i = 0; i < fruit_on.length; i++)
 			if (fruit_on[i])
 				aim = Math.max(aim, fruit_x[i]);
 		right_turn = true;
-		right_time = 0;
 		rightShooter.startAutoShoot(aim - (rightShooter.x + rightShooter.launchArrowStartX), camera.zoom);
-	}
-
-	/** No shot limit here. */
-	@Override
-	protected void launchArrow() {
-		gameUIStage.resetShotZero();
-		super.launchArrow();
 	}
 
 	@Override

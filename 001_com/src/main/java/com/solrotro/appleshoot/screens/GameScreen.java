@@ -52,7 +52,9 @@ import com.solrotro.appleshoot.shooter.ShooterFactory;
  *   draw this class's stages by name; a subclass with a stage of its own adds it (addStage, for resize) and
  *   overrides them (call super). aiming(pointer) says whether a touch may aim (here: play, no notice showing).
  * - levelComplete(), levelFailed(), revive(), nextLevel(): the end of the level and the menus' actions.
- * - resetWorld() (HP, places, the Monster's start) and resetShots() (the HUD's count and shots_left) for a new try.
+ * - newTry() for a new try (retry, revive, the tutorial's try again): no arrow flying, resetWorld() (HP, places,
+ *   the Monster's start; override it, call super), the shots and the clock full again.
+ * - touchBlocked(): touches stop before the HUD and the aim (here: while a menu pauses the game).
  * - Menu events: 120 next, 121 retry, 122 levels (LevelCompleteMenu); 154 continue, 155 retry, 156 levels
  *   (GamePauseMenu); 157 continue (revive), 158 retry, 159 levels (GameFailMenu).
  */
@@ -187,9 +189,6 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 		state = lastState = GAME_START;
 		firstRunTime = true;
 		gamePausing = false;
-		reboot = false;
-		arrowReady = true;
-		draggingArrow = false;
 		complete_time = 0;
 		track_on = double_hurt = false;
 		item_used[0] = item_used[1] = item_used[2] = false;
@@ -208,11 +207,8 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 		camera.position.set(WIDTH / 2 + cameraChangeFactorX * (stage.zoom - 1), HEIGHT / 2 + cameraChangeFactorY * (stage.zoom - 1), 0);
 		camera.update();
 
-		resetWorld();
-
 		gameUIStage.setTotalShot(stage.shot);
-		resetShots();
-		gameUIStage.setTime(stage.time);
+		newTry();
 		gameUIStage.pauseTimer();
 		gameUIStage.setPower(0);
 		gameUIStage.setStage(stage.sceneType == Assets.SceneType.Sparta ? 2 : stage.sceneType == Assets.SceneType.Viking ? 3 : 1);
@@ -242,10 +238,15 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 			monster.init(MONSTER_START_X, FOOTLINE, stage.monsterSpeed, stage.monsterHp);
 	}
 
-	/** All the level's shots back (the HUD's count and shots_left). */
-	protected void resetShots() {
+	/** A new try: no arrow flying, everyone at the start, the shots (the HUD's count and shots_left) and the clock full. */
+	protected void newTry() {
+		reboot = false;
+		arrowReady = true;
+		draggingArrow = false;
+		resetWorld();
 		shots_left = true;
 		gameUIStage.resetShotZero();
+		gameUIStage.setTime(stage.time);
 	}
 
 	/** An item's button is on while it is not used in this level and one is owned (freeze needs a Monster). */
@@ -451,8 +452,6 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 	}
 
 	protected void launchArrow() {
-		if (!shots_left)
-			return;
 		shots_left = gameUIStage.addShot();
 		gameTime = 0;
 		reboot = true;
@@ -571,12 +570,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 		Assets.PlaySound(76);
 		gamePausing = false;
 		failMenu.visible = false;
-		reboot = false;
-		arrowReady = true;
-		draggingArrow = false;
-		resetShots();
-		gameUIStage.setTime(stage.time);
-		resetWorld();
+		newTry();
 		startPlay();
 	}
 
@@ -740,6 +734,11 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 		return null;
 	}
 
+	/** No touch reaches the HUD or the aim while a menu pauses the game. */
+	protected boolean touchBlocked() {
+		return gamePausing;
+	}
+
 	/** Aiming is for the first finger during play while no notice blocks touches. */
 	protected boolean aiming(int pointer) {
 		return pointer == 0 && state == GAME_PLAYING && directionStage.touchAble();
@@ -749,7 +748,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		if (menuStage() != null)
 			return menuStage().touchDown(x, y, pointer, button);
-		if (gamePausing || gameUIStage.touchDown(x, y, pointer, button))
+		if (touchBlocked() || gameUIStage.touchDown(x, y, pointer, button))
 			return true;
 		if (aiming(pointer)) {
 			// Screen units whatever the zoom; drags starting in the top 60 units are ignored.
@@ -766,7 +765,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 	public boolean touchUp(int x, int y, int pointer, int button) {
 		if (menuStage() != null)
 			return menuStage().touchUp(x, y, pointer, button);
-		if (gamePausing || gameUIStage.touchUp(x, y, pointer, button))
+		if (touchBlocked() || gameUIStage.touchUp(x, y, pointer, button))
 			return true;
 		if (aiming(pointer) && draggingArrow && arrowReady)
 			launchArrow();
@@ -779,7 +778,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 	public boolean touchDragged(int x, int y, int pointer) {
 		if (menuStage() != null)
 			return menuStage().touchDragged(x, y, pointer);
-		if (gamePausing || gameUIStage.touchDragged(x, y, pointer))
+		if (touchBlocked() || gameUIStage.touchDragged(x, y, pointer))
 			return true;
 		if (aiming(pointer) && draggingArrow && arrowReady) {
 			fixedCamera.unproject(touchLocation2.set(x, y, 0));

@@ -109,10 +109,14 @@ public class SceneSelectScreen extends Scene {
 		return super.touchDown(x, y, pointer, button);
 	}
 
-	void selectScene(int button_id, SceneType type, boolean locked, int price) {
+	int price() {
+		return buy_scene == 112 ? Var.PRICE_SPARTA_SCENE : Var.PRICE_VIKING_SCENE;
+	}
+
+	void selectScene(int button_id, SceneType type, boolean locked) {
 		if (locked) {
 			buy_scene = button_id;
-			stage_scene.showBuy(button_id, price);
+			stage_scene.showBuy(button_id, price());
 		} else {
 			SaveData.SaveSceneIndex(button_id - 111);
 			game.newLevelSelectScreen(type);
@@ -120,8 +124,7 @@ public class SceneSelectScreen extends Scene {
 	}
 
 	void buyScene() {
-		int price = buy_scene == 112 ? Var.PRICE_SPARTA_SCENE : Var.PRICE_VIKING_SCENE;
-		if (!SaveData.gold.cost(price)) {
+		if (!SaveData.gold.cost(price())) {
 			coin_lack_dialog.visible = true;
 			return;
 		}
@@ -141,9 +144,9 @@ public class SceneSelectScreen extends Scene {
 		Assets.PlaySound(55);
 		switch (((ButtonActor) actor).unique_id) {
 		case 110: game.gotoLoadingScreen(LoadingScreen.TUTORIAL, GameGlobal.tutorialData.stage); break;
-		case 111: selectScene(111, SceneType.Indian, false, 0); break;
-		case 112: selectScene(112, SceneType.Sparta, SaveData.sparta_scene_lock, Var.PRICE_SPARTA_SCENE); break;
-		case 113: selectScene(113, SceneType.Viking, SaveData.viking_scene_lock, Var.PRICE_VIKING_SCENE); break;
+		case 111: selectScene(111, SceneType.Indian, false); break;
+		case 112: selectScene(112, SceneType.Sparta, SaveData.sparta_scene_lock); break;
+		case 113: selectScene(113, SceneType.Viking, SaveData.viking_scene_lock); break;
 		case 114: game.gotoMainMenuScreen(); break;
 		case 115: buyScene(); break;
 		case 250:

@@ -162,13 +162,12 @@ public class ShopScreen extends Scene implements ClickListener, OnActionComplete
 		if (!(actor instanceof ButtonActor))
 			return;
 		int id = ((ButtonActor) actor).unique_id;
-		// Buys play their own sounds in ShopStage.
-		if (id == 140 || id >= 142)
-			Assets.PlaySound(55);
-		else if (id == 141) {
-			Assets.PlaySound(55);
+		// Buys (130-137) play their own sounds in ShopStage.
+		if (id < 140)
+			return;
+		Assets.PlaySound(55);
+		if (id == 141)
 			goBack();
-		}
 	}
 
 	/**

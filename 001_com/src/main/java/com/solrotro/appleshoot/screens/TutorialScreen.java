@@ -1,6 +1,5 @@
 package com.solrotro.appleshoot.screens;
 
-import com.badlogic.gdx.Input.Keys;
 import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.data.stage.ASStage;
 import com.solrotro.appleshoot.screens.stage.TutorialStage;
@@ -77,31 +76,8 @@ public class TutorialScreen extends GameScreen {
 	}
 
 	@Override
-	public boolean keyUp(int keycode) {
-		if (keycode == Keys.BACK && state == GAME_OVER)
-			return true;
-		return super.keyUp(keycode);
-	}
-
-	@Override
-	public boolean touchDown(int x, int y, int pointer, int button) {
-		if (!gamePausing && !tutorialStage.touchAble())
-			return true;
-		return super.touchDown(x, y, pointer, button);
-	}
-
-	@Override
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		if (!gamePausing && !tutorialStage.touchAble())
-			return true;
-		return super.touchUp(x, y, pointer, button);
-	}
-
-	@Override
-	public boolean touchDragged(int x, int y, int pointer) {
-		if (!gamePausing && !tutorialStage.touchAble())
-			return true;
-		return super.touchDragged(x, y, pointer);
+	protected boolean touchBlocked() {
+		return super.touchBlocked() || !tutorialStage.touchAble();
 	}
 
 	@Override
@@ -111,13 +87,7 @@ public class TutorialScreen extends GameScreen {
 			startPlay();
 			break;
 		case TutorialStage.TRY_DONE:
-			// A fresh try: everyone back at the start, no arrow flying (time over stops one mid-air), the shots and the
-			// clock full again.
-			reboot = false;
-			arrowReady = true;
-			resetWorld();
-			gameUIStage.resetShotZero();
-			gameUIStage.setTime(stage.time);
+			newTry();
 			startPlay();
 			break;
 		case TutorialStage.GOOD_JOB_DONE:

@@ -9,6 +9,6 @@ import com.solrotro.appleshoot.objects.ASEventListener;
 public class IndianShooter extends Shooter {
 
 	public IndianShooter(float x, float y, boolean flip, ASEventListener listener) {
-		super(ShooterType.IndianShooter, x, y, flip, listener, false, 0.85f, 0.62f, HUMAN_PARTS);
+		super(ShooterType.IndianShooter, x, y, flip, listener);
 	}
 }

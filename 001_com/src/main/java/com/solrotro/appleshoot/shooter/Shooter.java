@@ -93,6 +93,11 @@ public abstract class Shooter {
 		resetAll();
 	}
 
+	/** An archer: a bow, shot from chest height; a man's parts. */
+	Shooter(ShooterType type, float x, float y, boolean flip, ASEventListener listener) {
+		this(type, x, y, flip, listener, false, 0.85f, 0.62f, HUMAN_PARTS);
+	}
+
 	public void initHp(int hp) {
 		this.hp = maxHp = hp;
 	}

@@ -9,6 +9,6 @@ import com.solrotro.appleshoot.objects.ASEventListener;
 public class VikingShooter extends Shooter {
 
 	public VikingShooter(float x, float y, boolean flip, ASEventListener listener) {
-		super(ShooterType.VikingShooter, x, y, flip, listener, false, 0.85f, 0.62f, HUMAN_PARTS);
+		super(ShooterType.VikingShooter, x, y, flip, listener);
 	}
 }

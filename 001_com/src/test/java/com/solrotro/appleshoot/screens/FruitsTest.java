@@ -12,8 +12,6 @@ import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
 import com.solrotro.appleshoot.graphics.Vector2;
 import com.solrotro.appleshoot.host.GameDriver;
-import com.solrotro.appleshoot.shooter.Shooter;
-import com.solrotro.appleshoot.shooter.ShooterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -24,7 +22,7 @@ public class FruitsTest {
 
 	GameDriver d;
 	GameScreen g;
-	int pullX, pullY;
+	final int[] pull = new int[2];
 
 	void play(int task, Class<? extends GameScreen> type) {
 		d = GameDriver.start();
@@ -46,35 +44,13 @@ public class FruitsTest {
 			d.frames(0.05f);
 	}
 
-	/**
-	 * Picks the pull (whole window pixels) whose flight, flown by a twin of the player's shooter, passes nearest
-	 * to (tx, ty); answers the seconds from the drag's start to that point.
-	 */
+	/** Picks the pull whose flight passes nearest to (tx, ty); answers the seconds from the drag's start to there. */
 	float aim(float tx, float ty) {
-		Shooter probe = ShooterFactory.createShooter(g.stage.shooterType, g.leftShooter.x, g.leftShooter.y, false, null);
-		float best = Float.MAX_VALUE, time = 0;
-		for (int px = 20; px <= 190; px++) {
-			for (int py = 0; py <= px; py += 2) {
-				probe.resetAll();
-				probe.updateDragShift(px, py);
-				probe.updateArrowTail();
-				float t = 0;
-				for (; probe.GetArrowX() < tx && probe.GetArrowY() >= 0; t += 0.02f)
-					probe.updateThrow(0, t);
-				float miss = Math.abs(probe.GetArrowY() - ty);
-				if (probe.GetArrowX() >= tx && miss < best) {
-					best = miss;
-					pullX = px;
-					pullY = py;
-					time = t;
-				}
-			}
-		}
-		return DRAG_TIME + time / 17f;
+		return DRAG_TIME + Aim.pull(g, tx, ty, pull) / 17f;
 	}
 
 	void release() {
-		d.drag(AIM[0], AIM[1], AIM[0] - pullX, AIM[1] + pullY);
+		d.drag(AIM[0], AIM[1], AIM[0] - pull[0], AIM[1] + pull[1]);
 	}
 
 	/** Shoots at a target moving along x at vx, leading it by the flight. */

@@ -19,8 +19,6 @@ import com.solrotro.appleshoot.data.SaveData;
 import com.solrotro.appleshoot.data.stage.ASStage;
 import com.solrotro.appleshoot.graphics.Rect;
 import com.solrotro.appleshoot.host.GameDriver;
-import com.solrotro.appleshoot.shooter.Shooter;
-import com.solrotro.appleshoot.shooter.ShooterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -58,30 +56,11 @@ public class GameTest {
 		return d.activity.getSharedPreferences("AppleShootSaveData", 0);
 	}
 
-	/**
-	 * Drags the pull (whole window pixels) whose flight, flown by a twin of the player's shooter, passes
-	 * nearest to (tx, ty), and releases it.
-	 */
+	/** Drags the pull whose flight passes nearest to (tx, ty), and releases it. */
 	void shootAt(float tx, float ty) {
-		Shooter probe = ShooterFactory.createShooter(level.shooterType, g.leftShooter.x, g.leftShooter.y, false, null);
-		int bestX = 0, bestY = 0;
-		float best = Float.MAX_VALUE;
-		for (int px = 20; px <= 190; px++) {
-			for (int py = 0; py <= px; py += 2) {
-				probe.resetAll();
-				probe.updateDragShift(px, py);
-				probe.updateArrowTail();
-				for (float t = 0; probe.GetArrowX() < tx && probe.GetArrowY() >= 0; t += 0.02f)
-					probe.updateThrow(0, t);
-				float miss = Math.abs(probe.GetArrowY() - ty);
-				if (probe.GetArrowX() >= tx && miss < best) {
-					best = miss;
-					bestX = px;
-					bestY = py;
-				}
-			}
-		}
-		d.drag(AIM[0], AIM[1], AIM[0] - bestX, AIM[1] + bestY);
+		int[] pull = new int[2];
+		Aim.pull(g, tx, ty, pull);
+		d.drag(AIM[0], AIM[1], AIM[0] - pull[0], AIM[1] + pull[1]);
 	}
 
 	void shootAt(Rect r) {

@@ -14,7 +14,7 @@ import com.solrotro.appleshoot.monster.Monster.MonsterType;
 public class Stages {
 	public ASStage[] stages;
 
-	static final TargetType[] FRUITS = { TargetType.Apple, TargetType.Ananas, TargetType.Watermelon };
+	public static final TargetType[] FRUITS = { TargetType.Apple, TargetType.Ananas, TargetType.Watermelon };
 	static final TargetType[] TREASURES = { TargetType.Coin, TargetType.Wallet, TargetType.Chest };
 	static final ShooterType[] HOLDERS = { ShooterType.SoldierShooter, ShooterType.BearShooter, ShooterType.DragonShooter };
 	static final MonsterType[] MONSTERS = { MonsterType.Bear, MonsterType.Soldier, MonsterType.Dragon };

@@ -31,7 +31,7 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 	/** The revive icon and the items owned, or the coin icon and the price. */
 	static class ReviveCostActor extends Actor {
 		TextureRegion icon;
-		NumberActor num_actor = new NumberActor(0);
+		int number;
 
 		ReviveCostActor() {
 			width = 130;
@@ -42,9 +42,8 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 		public void draw(SpriteBatch batch, float parentAlpha) {
 			batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 			batch.draw(icon, x + 10, y, 40, 40);
-			num_actor.x = x + 58 + String.valueOf(num_actor.number).length() * 10;
-			num_actor.y = y + 20;
-			num_actor.draw(batch, parentAlpha);
+			// Left-aligned at x + 58, centred on y + 20.
+			NumberActor.drawNumber(batch, number, x + 58, y + 5);
 			batch.restoreColor();
 		}
 	}
@@ -75,7 +74,6 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 		addButton(button_retry, 158);
 		addButton(button_levels, 159);
 		addButton(shop_button, 164);
-		checkReviveItem();
 	}
 
 	private void addButton(ButtonActor actor, int button_id) {
@@ -110,10 +108,10 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 	public void checkReviveItem() {
 		if (SaveData.item_revive_n > 0) {
 			cost_actor.icon = Assets.Shop_Revive_Item;
-			cost_actor.num_actor.number = SaveData.item_revive_n;
+			cost_actor.number = SaveData.item_revive_n;
 		} else {
 			cost_actor.icon = Assets.CoinIcon;
-			cost_actor.num_actor.number = Var.PRICE_REVIVE;
+			cost_actor.number = Var.PRICE_REVIVE;
 		}
 	}
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.ImageActor;
@@ -44,7 +45,7 @@ public class LevelSelectStage extends Stage implements ClickListener {
 		for (int i = 0; i < 18; i++) {
 			level_buttons[i] = new ButtonActor(texture.findRegion(tile), null, texture.findRegion("levellock"));
 			level_numbers[i] = new NumberActor(i + 1);
-			addButton(level_buttons[i], 1000 + i);
+			addButton(level_buttons[i], Var.BUTTON_LEVEL_INDEX_START + i);
 			addActor(level_numbers[i]);
 		}
 		addButton(back_button, 120);

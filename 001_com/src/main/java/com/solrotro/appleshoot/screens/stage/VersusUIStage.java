@@ -25,7 +25,6 @@ public class VersusUIStage extends Stage implements OnActionCompleted {
 	ShootButtonActor pauseButton;
 	PowerActor leftPower, rightPower;
 	CenterImageActor word1, word2;
-	Action watchAction;
 
 	public VersusUIStage(VersusScreen versusScreen, float width, float height, boolean stretch, SpriteBatch batch) {
 		super(width, height, stretch, batch);
@@ -84,17 +83,15 @@ public class VersusUIStage extends Stage implements OnActionCompleted {
 		word1.clearActions();
 		word1.initCenterScaleOutTexture();
 		word1.setPosition(400, 240);
-		word1.color.a = 1;
 		word2.clearActions();
 		word2.initCenterScaleOutTexture();
 		word2.setPosition(400, 240);
-		word2.color.a = 1;
 		word1.visible = true;
 		word2.visible = true;
 
 		word1.action(Sequence.$(ScaleTo.$(1f, 1f, 0.2f), Delay.$(Parallel.$(ScaleTo.$(1.5f, 1.5f, 0.6f), FadeOut.$(0.6f)), 0.2f)));
 
-		watchAction = Parallel.$(ScaleTo.$(1.5f, 1.5f, 0.6f), FadeOut.$(0.6f));
+		Action watchAction = Parallel.$(ScaleTo.$(1.5f, 1.5f, 0.6f), FadeOut.$(0.6f));
 		watchAction.setCompletionListener(this);
 		word2.action(Delay.$(Sequence.$(ScaleTo.$(1f, 1f, 0.2f), Delay.$(watchAction, 0.2f)), 0.8f));
 	}

@@ -21,7 +21,7 @@ public class AndroidApplication extends Activity implements Application {
 	View view;
 	final AndroidInput input = new AndroidInput();
 	final Handler handler = new Handler(Looper.getMainLooper());
-	boolean running, created, paused;
+	boolean created, paused;
 	int width, height;
 	long lastFrame;
 	float delta;
@@ -29,7 +29,6 @@ public class AndroidApplication extends Activity implements Application {
 	/** About 60 frames a second while the activity runs; skipped while it is paused. */
 	final Runnable loop = new Runnable() {
 		public void run () {
-			if (!running) return;
 			handler.postDelayed(this, 16);
 			if (!paused) frame();
 		}
@@ -83,7 +82,6 @@ public class AndroidApplication extends Activity implements Application {
 				return gl;
 			}
 		};
-		running = true;
 		handler.post(loop);
 		return view;
 	}
@@ -137,7 +135,6 @@ public class AndroidApplication extends Activity implements Application {
 
 	@Override
 	protected void onDestroy () {
-		running = false;
 		handler.removeCallbacks(loop);
 		if (created) listener.dispose();
 		super.onDestroy();

@@ -8,41 +8,32 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
-/** Makes no sound: sounds and music only keep their state. A missing file fails as it would on load. */
+/** Makes no sound: music only knows whether it plays. A missing file fails as it would on load. */
 public class AndroidAudio implements Audio {
-	/** looping holds from loop() until stop(). */
 	public static class AndroidSound implements Sound {
-		boolean looping;
-
 		public void play () {
 		}
 
 		public void loop () {
-			looping = true;
 		}
 
 		public void stop () {
-			looping = false;
 		}
 	}
 
-	/** Playing, paused (keeps its place) or stopped (rewound to the start). */
 	public static class AndroidMusic implements Music {
-		boolean playing, paused, looping;
+		boolean playing;
 
 		public void play () {
 			playing = true;
-			paused = false;
 		}
 
 		public void pause () {
-			if (playing) paused = true;
 			playing = false;
 		}
 
 		public void stop () {
 			playing = false;
-			paused = false;
 		}
 
 		public boolean isPlaying () {
@@ -50,7 +41,6 @@ public class AndroidAudio implements Audio {
 		}
 
 		public void setLooping (boolean isLooping) {
-			looping = isLooping;
 		}
 	}
 

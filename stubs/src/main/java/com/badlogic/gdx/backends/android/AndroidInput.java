@@ -63,10 +63,7 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
 
 	/** Hands the queued events to the processor (dropped when there is none). */
 	void processEvents () {
-		int[][] events = queue.toArray(new int[queue.size()][]);
-		queue.clear();
-		if (processor == null) return;
-		for (int[] e : events) {
+		if (processor != null) for (int[] e : queue) {
 			switch (e[0]) {
 			case KEY_DOWN:
 				processor.keyDown(e[1]);
@@ -85,5 +82,6 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
 				break;
 			}
 		}
+		queue.clear();
 	}
 }

@@ -85,17 +85,17 @@ public class Stage {
 		Group.toLocal(actor, local[0], local[1], local);
 	}
 
+	/** The actor under the point (the group's coordinates) that takes the touch, the top-most first. */
 	private Actor touchDown (Group group, float x, float y, int pointer) {
+		float[] at = new float[2];
 		for (int i = group.children.size() - 1; i >= 0; i--) {
 			Actor child = group.children.get(i);
 			if (!child.visible || !child.touchable) continue;
+			Group.toLocal(child, x, y, at);
 			if (child instanceof Group) {
-				Actor taken = touchDown((Group)child, x, y, pointer);
+				Actor taken = touchDown((Group)child, at[0], at[1], pointer);
 				if (taken != null) return taken;
-				continue;
-			}
-			toActor(child, x, y);
-			if (child.hit(local[0], local[1]) != null && child.touchDown(local[0], local[1], pointer)) return child;
+			} else if (child.hit(at[0], at[1]) != null && child.touchDown(at[0], at[1], pointer)) return child;
 		}
 		return null;
 	}

@@ -7,12 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /** Runs its actions together; each one's listener hears when it is done. */
 public class Parallel extends Action {
 	Action[] actions;
-	boolean[] finished;
 
 	public static Parallel $ (Action... actions) {
 		Parallel parallel = new Parallel();
 		parallel.actions = actions;
-		parallel.finished = new boolean[actions.length];
 		return parallel;
 	}
 
@@ -25,28 +23,23 @@ public class Parallel extends Action {
 
 	@Override
 	public void act (float delta) {
-		for (int i = 0; i < actions.length; i++) {
-			if (finished[i]) continue;
-			actions[i].act(delta);
-			if (actions[i].isDone()) {
-				finished[i] = true;
-				actions[i].finish();
-			}
+		for (Action action : actions) {
+			if (action.isDone()) continue;
+			action.act(delta);
+			if (action.isDone()) action.finish();
 		}
 	}
 
 	@Override
 	public boolean isDone () {
-		for (boolean f : finished)
-			if (!f) return false;
+		for (Action action : actions)
+			if (!action.isDone()) return false;
 		return true;
 	}
 
 	@Override
 	public void restart () {
-		for (int i = 0; i < actions.length; i++) {
-			finished[i] = false;
-			actions[i].restart();
-		}
+		for (Action action : actions)
+			action.restart();
 	}
 }
