@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import com.solrotro.appleshoot.assets.Assets.PlayerType;
 import com.solrotro.appleshoot.data.SaveData;
 import com.solrotro.appleshoot.host.GameDriver;
+import com.solrotro.appleshoot.scene2d.VsShooterSelectActor;
 import com.solrotro.appleshoot.shooter.IndianShooter;
 import com.solrotro.appleshoot.shooter.VikingShooter;
 import com.wiyun.game.WiGame;
@@ -65,9 +66,14 @@ public class VersusTest {
 		vs = (VersusScreen) d.screen();
 	}
 
+	/** Taps a tile, which flips to its full-size confirm face, then taps it again to pick it. */
 	void pick(int[] tile) {
+		VersusSelectScreen select = (VersusSelectScreen) d.screen();
+		VsShooterSelectActor actor = (VsShooterSelectActor) select.stage_vs_select.root.hit(tile[0], VersusSelectScreen.HEIGHT - tile[1]);
 		d.tap(tile[0], tile[1]);
 		d.frames(0.3f);
+		assertEquals(1f, actor.scaleX, 0f);
+		assertTrue(actor.focus);
 		d.tap(tile[0], tile[1]);
 		d.frames(0.3f);
 	}

@@ -20,7 +20,7 @@ public class MoveTo extends TemporalAction {
 
 	@Override
 	protected void update (float percent) {
-		target.x = startX + (endX - startX) * percent;
-		target.y = startY + (endY - startY) * percent;
+		target.x = startX * (1 - percent) + endX * percent;
+		target.y = startY * (1 - percent) + endY * percent;
 	}
 }

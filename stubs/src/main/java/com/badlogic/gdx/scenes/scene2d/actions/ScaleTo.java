@@ -20,7 +20,7 @@ public class ScaleTo extends TemporalAction {
 
 	@Override
 	protected void update (float percent) {
-		target.scaleX = startX + (endX - startX) * percent;
-		target.scaleY = startY + (endY - startY) * percent;
+		target.scaleX = startX * (1 - percent) + endX * percent;
+		target.scaleY = startY * (1 - percent) + endY * percent;
 	}
 }
