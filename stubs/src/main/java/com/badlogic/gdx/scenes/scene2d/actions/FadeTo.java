@@ -18,6 +18,6 @@ public class FadeTo extends TemporalAction {
 
 	@Override
 	protected void update (float percent) {
-		target.color.a = start * (1 - percent) + end * percent;
+		target.color.a = lerp(start, end, percent);
 	}
 }

@@ -20,7 +20,7 @@ public class MoveTo extends TemporalAction {
 
 	@Override
 	protected void update (float percent) {
-		target.x = startX * (1 - percent) + endX * percent;
-		target.y = startY * (1 - percent) + endY * percent;
+		target.x = lerp(startX, endX, percent);
+		target.y = lerp(startY, endY, percent);
 	}
 }

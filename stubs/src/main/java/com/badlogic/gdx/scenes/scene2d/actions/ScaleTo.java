@@ -20,7 +20,7 @@ public class ScaleTo extends TemporalAction {
 
 	@Override
 	protected void update (float percent) {
-		target.scaleX = startX * (1 - percent) + endX * percent;
-		target.scaleY = startY * (1 - percent) + endY * percent;
+		target.scaleX = lerp(startX, endX, percent);
+		target.scaleY = lerp(startY, endY, percent);
 	}
 }

@@ -25,6 +25,11 @@ public abstract class TemporalAction extends Action {
 
 	protected abstract void update (float percent);
 
+	/** The value between start and end, exactly end at percent 1. */
+	protected static float lerp (float start, float end, float percent) {
+		return start * (1 - percent) + end * percent;
+	}
+
 	@Override
 	public boolean isDone () {
 		return done;
