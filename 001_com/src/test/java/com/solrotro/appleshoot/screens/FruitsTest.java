@@ -127,9 +127,10 @@ public class FruitsTest {
 		play(LoadingScreen.WALL_GAME, FruitsWallScreen.class);
 		FruitsWallScreen w = (FruitsWallScreen) g;
 		// Every shot of the player's takes a fruit from the nearest column: on an odd wall the left side leads.
+		// The computer may take the last fruit; the result then shows on the next frame.
 		while (w.state == GameScreen.GAME_PLAYING) {
 			waitTurn();
-			if (!playerTurn())
+			if (!playerTurn() || w.cleared())
 				break;
 			int near = -1;
 			for (int i = 0; i < w.fruit_on.length; i++)
