@@ -97,7 +97,7 @@ public class VsShooterSelectActor extends ButtonActor{
 			case VikingShooter:shooterTexture = texture.findRegion("npce2");break;
 			}			
 		} else {
-			touchable = false;
+			touchable = true;
 			switch(type){
 				case BearShooter: shooterTexture = texture.findRegion("npcc1");break;
 				case SoldierShooter: shooterTexture = texture.findRegion("npca1");break;
