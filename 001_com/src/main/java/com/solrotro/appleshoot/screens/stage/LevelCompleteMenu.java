@@ -107,7 +107,7 @@ public class LevelCompleteMenu extends Stage implements ClickListener, OnActionC
 			this.show = show;
 			// Stops any running animation so show and hide don't fight over scale, alpha or
 			// position.
-			clearActions(complete_text, light_actor, targets_actor, button_next, button_retry, button_levels);
+			clearActions(complete_text, light_actor, targets_actor, button_next, button_retry, button_levels, shop_button);
 			if(show == true) {
 				Assets.PlaySound(74);
 				downButton = -1;//no button pressed yet

@@ -125,7 +125,7 @@ public class VersusCompleteMenu extends Stage implements ClickListener,
 			this.show = show;
 			// Pending scale and fade actions are dropped first, so a quick show and hide do not
 			// fight over the same actor.
-			clearActions(side_text, light_actor, button_retry, button_menu, button_harder);
+			clearActions(side_text, win_text, light_actor, button_retry, button_menu, button_harder);
 			if (show) {
 
 				Assets.PlaySound(74);
