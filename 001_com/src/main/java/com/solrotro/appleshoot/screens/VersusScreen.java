@@ -1040,11 +1040,15 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 					if (draggingArrow && arrowReady)
 					{
 						launchArrow();
-						draggingArrow = false;
 					}
 				}
 				res = true;
 			}
+		}
+		// The first finger's release ends its drag, wherever it went and whether or not it fired.
+		if (pointer == 0)
+		{
+			draggingArrow = false;
 		}
 		return res;
 	}

@@ -106,9 +106,14 @@ public class VersusTest {
 		enter(false);
 		waitState(VersusScreen.GAME_LEFT_SHOOTING);
 		shoot(20);
+		// A tap while the arrow flies, and later one on the top strip, where no aim starts: neither fires.
+		d.tap(AIM[0], AIM[1]);
 		waitState(VersusScreen.GAME_RIGHT_SHOOTING);
 		waitState(VersusScreen.GAME_LEFT_SHOOTING);
 		assertEquals(50, vs.rightShooter.getHp());
+		d.tap(400, 30);
+		d.frames(0.1f);
+		assertTrue(vs.arrowReady);
 	}
 
 	@Test
