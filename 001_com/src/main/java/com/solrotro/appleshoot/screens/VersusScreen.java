@@ -850,6 +850,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 	@Override
 	public void dispose()
 	{
+		font.dispose();
 	}
 
 	@Override
@@ -953,6 +954,8 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 	public void Game_BackTo_Select()
 	{
 		game.gotoVersusSelectScreen();
+		// A match screen is never shown again: the next match builds its own.
+		dispose();
 	}
 
 	@Override
