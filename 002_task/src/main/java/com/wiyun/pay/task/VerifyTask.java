@@ -99,6 +99,8 @@ public class VerifyTask extends DeviceInfoBase {
 			} else {
 				onFailure();
 			}
+		} else {
+			onFailure();
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -57,9 +58,14 @@ public class PayTasksTest {
 	}
 
 	@Test
-	public void verifyFailsWhenTheServerAnswersUnpaid() throws Exception {
+	public void verifyFailsWhenTheServerAnswersUnpaidOrNoNetwork() throws Exception {
 		req.setVariable("yxjd_deviceid", "abc");
 		VerifyTask task = new VerifyTask();
+		task.start(req, Map.of("url", server.url("/verify?dId=${yxjd_deviceid}")));
+		assertEquals(AsyncPayTask.FAILURE, task.waitResult(5));
+		// With no network it fails at once.
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		task = new VerifyTask();
 		task.start(req, Map.of("url", server.url("/verify?dId=${yxjd_deviceid}")));
 		assertEquals(AsyncPayTask.FAILURE, task.waitResult(5));
 	}
