@@ -30,8 +30,9 @@ public class WaitingCallbackTask extends AsyncPayTask implements PayCallback {
                 	
                 }
                 // register and wait for the callback or the timeout
-                PayCore.registerCallback(self);
+                // (registered under the lock, so a callback's notify comes only once the wait has begun)
                 synchronized (self) {
+                    PayCore.registerCallback(self);
                     try {
                         self.wait(timeout * 1000);
                     } catch (InterruptedException ex) {
