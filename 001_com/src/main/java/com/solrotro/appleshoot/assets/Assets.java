@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.data.SaveData;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.monster.Monster;
 import com.solrotro.appleshoot.screens.MainMenuScreen;
 
@@ -246,61 +247,61 @@ public class Assets {
         if (!Mute)
         {
             switch (soundId){
-                case 58:
+                case Var.SOUND_DRAGGING:
                     DraggingSound.play();
                     break;
-                case 61:
+                case Var.SOUND_FREEZE:
                     FreezeSound.play();
                     break;
-                case 70:
+                case Var.SOUND_TIMER:
                     TimerSound.play();
                     break;
-                case 62:
+                case Var.SOUND_APPLE_EXPLODING:
                     AppleShootSound.play();
                     break;
-                case 63:
+                case Var.SOUND_WATERMELON_EXPLODING:
                     WaterMelonShootSound.play();
                     break;
-                case 68:
+                case Var.SOUND_SHOOT_COIN:
                     CoinSound.play();
                     break;
-                case 69:
+                case Var.SOUND_SHOOT_WALLET:
                     WalletSound.play();
                     break;
-                case 67:
+                case Var.SOUND_SHOOT_CHEST:
                     ChestSound.play();
                     break;
-                case 51:
+                case Var.SOUND_ARROW_LAUNCH:
                     ArrowLaunchSound.play();
                     break;
-                case 55:
+                case Var.SOUND_BUTTON_DOWN:
                     ButtonDown.play();
                     break;
-                case 56:
+                case Var.SOUND_BUTTON_POPOUT:
                     ButtonPopOut.play();
                     break;
-                case 75:
+                case Var.SOUND_UNFREEZE:
                     UnfreezeSound.play();
                     break;
-                case 76:
+                case Var.SOUND_REVIVE:
                     ReviveSound.play();
                     break;
-                case 77:
+                case Var.SOUND_MOBILE_HUMAN_HURT:
                     MobileHumanSound.play();
                     break;
-                case 73:
+                case Var.SOUND_FAIL_MENU:
                     FailMenuSound.play();
                     break;
-                case 74:
+                case Var.SOUND_COMPLETE_MENU:
                     CompleteMenuSound.play();
                     break;
-                case 71:
+                case Var.SOUND_HUMAN_BODYDOWN:
                     HumanBodyDownSound.play();
                     break;
-                case 72:
+                case Var.SOUND_DRAGON_BODYDOWN:
                     DragonBodyDownSound.play();
                     break;
-                case 60:
+                case Var.SOUND_DRAGON_FIRE:
                     DragonFireSound.loop();
                     break;
             }

@@ -73,7 +73,7 @@ public class Monster {
 
 	public void freeze(float seconds) {
 		freezeTime = seconds;
-		Assets.PlaySound(61);
+		Assets.PlaySound(Var.SOUND_FREEZE);
 	}
 
 	public void update(float delta) {
@@ -87,7 +87,7 @@ public class Monster {
 			freezeTime -= delta;
 			if (freezeTime <= 0) {
 				freezeTime = 0;
-				Assets.PlaySound(75);
+				Assets.PlaySound(Var.SOUND_UNFREEZE);
 			}
 			return;
 		}
@@ -105,7 +105,7 @@ public class Monster {
 			hp = 0;
 			dead = true;
 			freezeTime = 0;
-			Assets.PlaySound(type == MonsterType.Dragon ? 72 : 71);
+			Assets.PlaySound(type == MonsterType.Dragon ? Var.SOUND_DRAGON_BODYDOWN : Var.SOUND_HUMAN_BODYDOWN);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.solrotro.appleshoot.scene2d;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 
 /**
  * The level's clock: counts down in act while started and ticks (TimerSound, 70) as each of the last 5 seconds
@@ -46,7 +47,7 @@ public class TimerActor extends Actor {
 			time = Math.max(0, time - delta);
 			int now = (int) Math.ceil(time);
 			if (now != before && now >= 1 && now <= 5)
-				Assets.PlaySound(70);
+				Assets.PlaySound(Var.SOUND_TIMER);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class FruitsFallScreen extends GameScreen {
 		g.explode_time = 0;
 		g.explode_x = x;
 		g.explode_y = y;
-		Assets.PlaySound(type == TargetType.Watermelon ? 63 : 62);
+		Assets.PlaySound(type == TargetType.Watermelon ? Var.SOUND_WATERMELON_EXPLODING : Var.SOUND_APPLE_EXPLODING);
 		if (!count)
 			return;
 		switch (type) {

@@ -86,7 +86,7 @@ public class FruitsMobileScreen extends GameScreen {
 			return;
 		Vector2 head = rightShooter.GetArrowHead(), last = rightShooter.GetArrowLastHead();
 		if (leftShooter.JudgeShot(head.X, head.Y, last.X, last.Y)) {
-			Assets.PlaySound(77);
+			Assets.PlaySound(Var.SOUND_MOBILE_HUMAN_HURT);
 			endHolderTurn();
 			// Its death event (31) fails the level.
 			if (leftShooter.isDead())

@@ -160,7 +160,7 @@ public class FruitsWallScreen extends GameScreen {
 	public void notifyEvent(int event) {
 		if (event == 22) {
 			right_time = 0;
-			Assets.PlaySound(51);
+			Assets.PlaySound(Var.SOUND_ARROW_LAUNCH);
 		} else
 			super.notifyEvent(event);
 	}

@@ -397,27 +397,27 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 		switch (type) {
 		case Apple:
 			apple_n++;
-			Assets.PlaySound(62);
+			Assets.PlaySound(Var.SOUND_APPLE_EXPLODING);
 			break;
 		case Ananas:
 			pineapple_n++;
-			Assets.PlaySound(62);
+			Assets.PlaySound(Var.SOUND_APPLE_EXPLODING);
 			break;
 		case Watermelon:
 			watermelon_n++;
-			Assets.PlaySound(63);
+			Assets.PlaySound(Var.SOUND_WATERMELON_EXPLODING);
 			break;
 		case Coin:
 			level_gold += TARGET_GOLD[0];
-			Assets.PlaySound(68);
+			Assets.PlaySound(Var.SOUND_SHOOT_COIN);
 			break;
 		case Wallet:
 			level_gold += TARGET_GOLD[1];
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			break;
 		case Chest:
 			level_gold += TARGET_GOLD[2];
-			Assets.PlaySound(67);
+			Assets.PlaySound(Var.SOUND_SHOOT_CHEST);
 			break;
 		}
 		target_index++;
@@ -462,7 +462,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 		case SpartaShooter:
 		case VikingShooter:
 			Assets.StopDragging();
-			Assets.PlaySound(51);
+			Assets.PlaySound(Var.SOUND_ARROW_LAUNCH);
 			break;
 		default:
 			break;
@@ -478,7 +478,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 				playDragSound = true;
 			if (leftShooter.powerAdding() && playDragSound) {
 				dragSoundPlayTime = System.currentTimeMillis();
-				Assets.PlaySound(58);
+				Assets.PlaySound(Var.SOUND_DRAGGING);
 				playDragSound = false;
 			}
 			break;
@@ -567,7 +567,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 
 	/** Continue after a fail: shots, time, HP and the Monster's start restored; hit targets stay hit. */
 	protected void revive() {
-		Assets.PlaySound(76);
+		Assets.PlaySound(Var.SOUND_REVIVE);
 		gamePausing = false;
 		failMenu.visible = false;
 		newTry();
@@ -836,7 +836,7 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 	public void click(Actor actor, float x, float y) {
 		if (!(actor instanceof ButtonActor))
 			return;
-		Assets.PlaySound(55);
+		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		switch (((ButtonActor) actor).unique_id) {
 		case 153:
 			Game_Pause();

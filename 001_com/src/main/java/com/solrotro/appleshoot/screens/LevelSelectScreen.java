@@ -130,7 +130,7 @@ public class LevelSelectScreen extends Scene {
 	public void click(Actor actor, float x, float y) {
 		if (!(actor instanceof ButtonActor))
 			return;
-		Assets.PlaySound(55);
+		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		int id = ((ButtonActor) actor).unique_id;
 		if (id >= Var.BUTTON_LEVEL_INDEX_START)
 			select(id - Var.BUTTON_LEVEL_INDEX_START);

@@ -16,6 +16,7 @@ import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.screens.stage.MainMenuStage;
 import com.wiyun.game.WiGame;
@@ -185,7 +186,7 @@ public class MainMenuScreen extends Scene implements ClickListener, OnActionComp
 	public void click(Actor actor, float x, float y) {
 		if (actor instanceof ButtonActor){
 			// Plays for every ButtonActor click, including ids with no action.
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 			switch (((ButtonActor) actor).unique_id) {
 			case 100: gotoChallenge(); break;
 			case 101: 

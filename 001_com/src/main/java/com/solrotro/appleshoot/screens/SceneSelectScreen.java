@@ -141,7 +141,7 @@ public class SceneSelectScreen extends Scene {
 	public void click(Actor actor, float x, float y) {
 		if (!(actor instanceof ButtonActor))
 			return;
-		Assets.PlaySound(55);
+		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		switch (((ButtonActor) actor).unique_id) {
 		case 110: game.gotoLoadingScreen(LoadingScreen.TUTORIAL, GameGlobal.tutorialData.stage); break;
 		case 111: selectScene(111, SceneType.Indian, false); break;

@@ -14,6 +14,7 @@ import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.graphics.Rect;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.screens.stage.ShopStage;
@@ -165,7 +166,7 @@ public class ShopScreen extends Scene implements ClickListener, OnActionComplete
 		// Buys (130-137) play their own sounds in ShopStage.
 		if (id < 140)
 			return;
-		Assets.PlaySound(55);
+		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		if (id == 141)
 			goBack();
 	}

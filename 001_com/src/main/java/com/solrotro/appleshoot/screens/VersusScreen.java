@@ -572,7 +572,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 					if (leftShooter.powerAdding() && playDragSound)
 					{
 						dragSoundPlayTime = System.currentTimeMillis();
-						Assets.PlaySound(58);
+						Assets.PlaySound(Var.SOUND_DRAGGING);
 						playDragSound = false;
 					}
 					break;
@@ -594,7 +594,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 					if (rightShooter.powerAdding() && playDragSound)
 					{
 						dragSoundPlayTime = System.currentTimeMillis();
-						Assets.PlaySound(58);
+						Assets.PlaySound(Var.SOUND_DRAGGING);
 						playDragSound = false;
 					}
 					break;
@@ -613,7 +613,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 			if (!dragonFirePlaying)
 			{
 				dragonFirePlaying = true;
-				Assets.PlaySound(60);
+				Assets.PlaySound(Var.SOUND_DRAGON_FIRE);
 			}
 		}
 		else
@@ -1154,7 +1154,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 				case SpartaShooter:
 				case VikingShooter:
 					Assets.StopDragging();
-					Assets.PlaySound(51);
+					Assets.PlaySound(Var.SOUND_ARROW_LAUNCH);
 					break;
 				default:
 					break;
@@ -1169,7 +1169,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 				case SpartaShooter:
 				case VikingShooter:
 					Assets.StopDragging();
-					Assets.PlaySound(51);
+					Assets.PlaySound(Var.SOUND_ARROW_LAUNCH);
 					break;
 				default:
 					break;
@@ -1209,7 +1209,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 		// titles here.
 		if (actor instanceof ButtonActor)
 		{
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 			switch ((((ButtonActor) actor).unique_id))
 			{
 				// 暂停按钮

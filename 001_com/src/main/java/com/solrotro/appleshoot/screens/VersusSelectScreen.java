@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.AppleShoot;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.data.VersusInfo;
 import com.solrotro.appleshoot.graphics.Rect;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
@@ -222,7 +223,7 @@ public class VersusSelectScreen extends Scene implements ClickListener,
 	public void click(Actor actor, float x, float y) {
 		if (!(actor instanceof ButtonActor))
 			return;
-		Assets.PlaySound(55);
+		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		int button_id = ((ButtonActor) actor).unique_id;
 		if (actor instanceof VsShooterSelectActor) {
 			// If checkConfirm accepts the actor, the click advances the state instead of changing

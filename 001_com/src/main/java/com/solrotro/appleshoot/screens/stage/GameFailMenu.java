@@ -125,7 +125,7 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 			button_levels.clearActions();
 			shop_button.clearActions();
 			if (show) {
-				Assets.PlaySound(73);
+				Assets.PlaySound(Var.SOUND_FAIL_MENU);
 				downButton = -1;
 				checkReviveItem();
 				button_levels.initCenterScale();

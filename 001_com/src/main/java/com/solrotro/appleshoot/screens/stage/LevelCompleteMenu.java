@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.ImageActor;
@@ -109,7 +110,7 @@ public class LevelCompleteMenu extends Stage implements ClickListener, OnActionC
 			// position.
 			clearActions(complete_text, light_actor, targets_actor, button_next, button_retry, button_levels, shop_button);
 			if(show == true) {
-				Assets.PlaySound(74);
+				Assets.PlaySound(Var.SOUND_COMPLETE_MENU);
 				downButton = -1;//no button pressed yet
 				
 				button_levels.initCenterScale();

@@ -247,7 +247,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	public void buyTrack() {
 		// The cap is tested first, so && skips cost() once the count is 99.
 		if(SaveData.item_track_n < 99 && SaveData.gold.cost(20)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_track_n++;
 			coinshow_actor.updatePosition();
 			// Analytics failures are only logged; the purchase already applied stands.
@@ -258,13 +258,13 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
 	public void buyFreeze() {
 		if(SaveData.item_freeze_n < 99 && SaveData.gold.cost(30)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_freeze_n++;
 			coinshow_actor.updatePosition();
 			try {
@@ -274,13 +274,13 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
 	public void buyDoubleHurt() {
 		if(SaveData.item_doublehurt_n < 99 && SaveData.gold.cost(20)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_doublehurt_n++;
 			coinshow_actor.updatePosition();
 			try {
@@ -290,13 +290,13 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
 	public void buyRevive() {
 		if(SaveData.item_revive_n < 99 && SaveData.gold.cost(50)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_revive_n++;
 			coinshow_actor.updatePosition();
 			try {
@@ -306,7 +306,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
@@ -314,7 +314,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 		// Costs 300 coins. On success the unlock is written to SaveData and the row shows as
 		// bought.
 		if(SaveData.gold.cost(300)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.bear_shooter_lock = false;
 			bear_item.setBought(true);
 			coinshow_actor.updatePosition();
@@ -325,13 +325,13 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
 	public void buySoldierShooter() {
 		if(SaveData.gold.cost(300)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.soldier_shooter_lock = false;
 			soldier_item.setBought(true);
 			coinshow_actor.updatePosition();
@@ -342,13 +342,13 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
 	public void buyDragonShooter() {
 		if(SaveData.gold.cost(300)) {
-			Assets.PlaySound(69);
+			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.dragon_shooter_lock = false;
 			dragon_item.setBought(true);
 			coinshow_actor.updatePosition();
@@ -359,7 +359,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 		}
 		else {
-			Assets.PlaySound(55);
+			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		}
 	}
 	
@@ -367,7 +367,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	 * Adds the pack's coins with no gold cost. The index picks the amount from Var.PRICE_COINS.
 	 */
 	public void buyCoins(int index) {
-		Assets.PlaySound(69);
+		Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 		SaveData.gold.add(Var.PRICE_COINS[index]);
 		coinshow_actor.updatePosition();
 	}

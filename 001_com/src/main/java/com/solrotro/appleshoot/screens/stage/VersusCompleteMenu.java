@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.ShootButtonActor;
 import com.solrotro.appleshoot.screens.VersusScreen;
@@ -128,7 +129,7 @@ public class VersusCompleteMenu extends Stage implements ClickListener,
 			clearActions(side_text, win_text, light_actor, button_retry, button_menu, button_harder);
 			if (show) {
 
-				Assets.PlaySound(74);
+				Assets.PlaySound(Var.SOUND_COMPLETE_MENU);
 				downButton = -1;
 				button_retry.initCenterScale();
 				button_menu.initCenterScale();

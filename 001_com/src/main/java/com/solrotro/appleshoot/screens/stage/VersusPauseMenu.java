@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.ShootButtonActor;
 import com.solrotro.appleshoot.scene2d.SwtichButtonActor;
@@ -202,7 +203,7 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 					&& (temp.equals(continueButton)
 							|| temp.equals(retryButton) || temp
 								.equals(menuButton)))
-				Assets.PlaySound(56);
+				Assets.PlaySound(Var.SOUND_BUTTON_POPOUT);
 
 		} else {
 			
