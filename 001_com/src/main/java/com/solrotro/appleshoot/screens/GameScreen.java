@@ -812,19 +812,19 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 			nextLevel();
 			break;
 		case 121:
-		case 155:
-		case 158:
+		case Var.BUTTON_GAME_PAUSE_RETRY:
+		case Var.BUTTON_GAME_FAIL_RETRY:
 			initLevel();
 			break;
 		case 122:
-		case 156:
-		case 159:
+		case Var.BUTTON_GAME_PAUSE_LEVELS:
+		case Var.BUTTON_GAME_FAIL_LEVELS:
 			game.backToLevelSelectScreen();
 			break;
-		case 154:
+		case Var.BUTTON_GAME_PAUSE_CONTINUE:
 			Game_Continue();
 			break;
-		case 157:
+		case Var.BUTTON_GAME_FAIL_CONTINUE:
 			revive();
 			break;
 		default:
@@ -838,46 +838,46 @@ public class GameScreen extends Scene implements ASEventListener, ClickListener 
 			return;
 		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		switch (((ButtonActor) actor).unique_id) {
-		case 153:
+		case Var.BUTTON_GAME_PAUSE:
 			Game_Pause();
 			break;
-		case 151:
+		case Var.BUTTON_ITEM_FULLTRACK:
 			useItem(0);
 			break;
-		case 152:
+		case Var.BUTTON_ITEM_FREEZE:
 			useItem(1);
 			break;
-		case 150:
+		case Var.BUTTON_ITEM_DOUBLEHURT:
 			useItem(2);
 			break;
-		case 154:
-		case 155:
-		case 156:
+		case Var.BUTTON_GAME_PAUSE_CONTINUE:
+		case Var.BUTTON_GAME_PAUSE_RETRY:
+		case Var.BUTTON_GAME_PAUSE_LEVELS:
 			pauseMenu.showOrHideTitles(false);
 			break;
-		case 160:
-		case 161:
-		case 162:
+		case Var.BUTTON_GAME_SUCCESS_NEXT:
+		case Var.BUTTON_GAME_SUCCESS_RETRY:
+		case Var.BUTTON_GAME_SUCCESS_LEVELS:
 			levelCompleteMenu.showOrHideTitles(false);
 			break;
-		case 157:
+		case Var.BUTTON_GAME_FAIL_CONTINUE:
 			if (takeRevive())
 				failMenu.showOrHideTitles(false);
 			else
 				showCoinLack();
 			break;
-		case 158:
-		case 159:
+		case Var.BUTTON_GAME_FAIL_RETRY:
+		case Var.BUTTON_GAME_FAIL_LEVELS:
 			failMenu.showOrHideTitles(false);
 			break;
-		case 164:
+		case Var.BUTTON_GAME_FAIL_SHOP:
 			game.gotoShopScreen();
 			break;
-		case 250:
+		case Var.BUTTON_GET_MORE:
 			hideCoinLack();
 			game.gotoShopScreen(2);
 			break;
-		case 251:
+		case Var.BUTTON_NO_THANKS:
 			hideCoinLack();
 			break;
 		default:

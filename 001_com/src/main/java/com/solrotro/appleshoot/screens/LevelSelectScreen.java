@@ -134,9 +134,9 @@ public class LevelSelectScreen extends Scene {
 		int id = ((ButtonActor) actor).unique_id;
 		if (id >= Var.BUTTON_LEVEL_INDEX_START)
 			select(id - Var.BUTTON_LEVEL_INDEX_START);
-		else if (id == 120)
+		else if (id == Var.BUTTON_LEVEL_SELECT_BACK)
 			game.gotoSceneSelectScreen();
-		else if (id == 121)
+		else if (id == Var.BUTTON_LEVEL_SELECT_PLAY)
 			play();
 	}
 }

@@ -188,8 +188,8 @@ public class MainMenuScreen extends Scene implements ClickListener, OnActionComp
 			// Plays for every ButtonActor click, including ids with no action.
 			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 			switch (((ButtonActor) actor).unique_id) {
-			case 100: gotoChallenge(); break;
-			case 101: 
+			case Var.BUTTON_CHALLENGE: gotoChallenge(); break;
+			case Var.BUTTON_VSMODE: 
 				// While locked, the button starts a purchase instead. VS mode opens from
 				// onBuyProductOK.
 				if (SaveData.challenge_mode_lock)
@@ -199,11 +199,11 @@ public class MainMenuScreen extends Scene implements ClickListener, OnActionComp
 				else
 					gotoVsMode();
 				break;
-			case 102: gotoRate(); break;
-			case 103: gotoMoreGames(); break;
-			case 104: gotoShop(); break;
-			case 105: stage_main.changeSoundEffect(); break;
-			case 106: stage_main.changeBooldEffect(); break;
+			case Var.BUTTON_MAIN_RATE: gotoRate(); break;
+			case Var.BUTTON_MAIN_MORE: gotoMoreGames(); break;
+			case Var.BUTTON_MAIN_SHOP: gotoShop(); break;
+			case Var.BUTTON_MAIN_SOUND: stage_main.changeSoundEffect(); break;
+			case Var.BUTTON_MAIN_BLOOD: stage_main.changeBooldEffect(); break;
 			default: break;
 			}
 			

@@ -110,7 +110,7 @@ public class SceneSelectScreen extends Scene {
 	}
 
 	int price() {
-		return buy_scene == 112 ? Var.PRICE_SPARTA_SCENE : Var.PRICE_VIKING_SCENE;
+		return buy_scene == Var.BUTTON_SPARTA_SCENE ? Var.PRICE_SPARTA_SCENE : Var.PRICE_VIKING_SCENE;
 	}
 
 	void selectScene(int button_id, SceneType type, boolean locked) {
@@ -118,7 +118,7 @@ public class SceneSelectScreen extends Scene {
 			buy_scene = button_id;
 			stage_scene.showBuy(button_id, price());
 		} else {
-			SaveData.SaveSceneIndex(button_id - 111);
+			SaveData.SaveSceneIndex(button_id - Var.BUTTON_INDIAN_SCENE);
 			game.newLevelSelectScreen(type);
 		}
 	}
@@ -128,7 +128,7 @@ public class SceneSelectScreen extends Scene {
 			coin_lack_dialog.visible = true;
 			return;
 		}
-		if (buy_scene == 112)
+		if (buy_scene == Var.BUTTON_SPARTA_SCENE)
 			SaveData.sparta_scene_lock = false;
 		else
 			SaveData.viking_scene_lock = false;
@@ -143,17 +143,17 @@ public class SceneSelectScreen extends Scene {
 			return;
 		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
 		switch (((ButtonActor) actor).unique_id) {
-		case 110: game.gotoLoadingScreen(LoadingScreen.TUTORIAL, GameGlobal.tutorialData.stage); break;
-		case 111: selectScene(111, SceneType.Indian, false); break;
-		case 112: selectScene(112, SceneType.Sparta, SaveData.sparta_scene_lock); break;
-		case 113: selectScene(113, SceneType.Viking, SaveData.viking_scene_lock); break;
-		case 114: game.gotoMainMenuScreen(); break;
-		case 115: buyScene(); break;
-		case 250:
+		case Var.BUTTON_TUTORIAL_SCENE: game.gotoLoadingScreen(LoadingScreen.TUTORIAL, GameGlobal.tutorialData.stage); break;
+		case Var.BUTTON_INDIAN_SCENE: selectScene(Var.BUTTON_INDIAN_SCENE, SceneType.Indian, false); break;
+		case Var.BUTTON_SPARTA_SCENE: selectScene(Var.BUTTON_SPARTA_SCENE, SceneType.Sparta, SaveData.sparta_scene_lock); break;
+		case Var.BUTTON_VIKING_SCENE: selectScene(Var.BUTTON_VIKING_SCENE, SceneType.Viking, SaveData.viking_scene_lock); break;
+		case Var.BUTTON_SCENE_SELECT_BACK: game.gotoMainMenuScreen(); break;
+		case Var.BUTTON_SCENE_SELECT_BUY: buyScene(); break;
+		case Var.BUTTON_GET_MORE:
 			coin_lack_dialog.visible = false;
 			game.gotoShopScreen(2);
 			break;
-		case 251: coin_lack_dialog.visible = false; break;
+		case Var.BUTTON_NO_THANKS: coin_lack_dialog.visible = false; break;
 		}
 	}
 }

@@ -167,7 +167,7 @@ public class ShopScreen extends Scene implements ClickListener, OnActionComplete
 		if (id < 140)
 			return;
 		Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
-		if (id == 141)
+		if (id == Var.BUTTON_SHOP_BACK)
 			goBack();
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.appleshoot.screens;
 
 import com.solrotro.appleshoot.AppleShoot;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.data.stage.ASStage;
 import com.solrotro.appleshoot.screens.stage.TutorialStage;
 
@@ -91,7 +92,7 @@ public class TutorialScreen extends GameScreen {
 			startPlay();
 			break;
 		case TutorialStage.GOOD_JOB_DONE:
-		case 156:
+		case Var.BUTTON_GAME_PAUSE_LEVELS:
 			game.gotoSceneSelectScreen();
 			break;
 		default:

@@ -1213,19 +1213,19 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 			switch ((((ButtonActor) actor).unique_id))
 			{
 				// 暂停按钮
-				case 200:
+				case Var.BUTTON_VS_GAME_PAUSE:
 					Game_Pause();
 					break;
 				// 暂停菜单按钮
-				case 201:
-				case 202:
-				case 203:
+				case Var.BUTTON_VS_PAUSE_CONTINUE:
+				case Var.BUTTON_VS_PAUSE_RETRY:
+				case Var.BUTTON_VS_PAUSE_MENU:
 					pauseMenu.showOrHideTitles(false);
 					break;
 				// 结束菜单按钮
-				case 204:
-				case 205:
-				case 206:
+				case Var.BUTTON_VS_OVER_RETRY:
+				case Var.BUTTON_VS_OVER_MENU:
+				case Var.BUTTON_VS_OVER_HARDER:
 					versusCompleteMenu.showOrHideTitles(false);
 					break;
 				default:

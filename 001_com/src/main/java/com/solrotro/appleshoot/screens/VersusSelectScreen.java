@@ -233,27 +233,27 @@ public class VersusSelectScreen extends Scene implements ClickListener,
 				return;
 			} else {
 				switch (button_id) {
-				case 180:
+				case Var.BUTTON_VS_INDIAN_SHOOTER:
 					stage_vs_select.setShooter(now_side,
 							Assets.ShooterType.IndianShooter);
 					break;
-				case 181:
+				case Var.BUTTON_VS_SPARTA_SHOOTER:
 					stage_vs_select.setShooter(now_side,
 							Assets.ShooterType.SpartaShooter);
 					break;
-				case 182:
+				case Var.BUTTON_VS_VIKING_SHOOTER:
 					stage_vs_select.setShooter(now_side,
 							Assets.ShooterType.VikingShooter);
 					break;
-				case 183:
+				case Var.BUTTON_VS_BEAR_SHOOTER:
 					stage_vs_select.setShooter(now_side,
 							Assets.ShooterType.BearShooter);
 					break;
-				case 184:
+				case Var.BUTTON_VS_SOLDIER_SHOOTER:
 					stage_vs_select.setShooter(now_side,
 							Assets.ShooterType.SoldierShooter);
 					break;
-				case 185:
+				case Var.BUTTON_VS_DRAGON_SHOOTER:
 					stage_vs_select.setShooter(now_side,
 							Assets.ShooterType.DragonShooter);
 					break;
@@ -264,10 +264,10 @@ public class VersusSelectScreen extends Scene implements ClickListener,
 
 		// Only ids 174 (back) and 175 (play) act here. Other buttons are ignored.
 		switch (button_id) {
-		case 174:
+		case Var.BUTTON_VS_BACK:
 			backDown();
 			break;
-		case 175:
+		case Var.BUTTON_VS_PLAY:
 			gotoPlay();
 			break;
 		}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.ShootButtonActor;
@@ -48,8 +49,8 @@ public class CoinLackDialog extends Stage implements ClickListener {
 		this.addActor(coinback_actor);
 		this.addActor(pic_actor);
 
-		addButton(getmore_button, 250);
-		addButton(cancel_button, 251);
+		addButton(getmore_button, Var.BUTTON_GET_MORE);
+		addButton(cancel_button, Var.BUTTON_NO_THANKS);
 	}
 
 	private void addButton(ButtonActor actor, int button_id) {

@@ -70,10 +70,10 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 
 		addActor(failed_text);
 		addActor(cost_actor);
-		addButton(button_continue, 157);
-		addButton(button_retry, 158);
-		addButton(button_levels, 159);
-		addButton(shop_button, 164);
+		addButton(button_continue, Var.BUTTON_GAME_FAIL_CONTINUE);
+		addButton(button_retry, Var.BUTTON_GAME_FAIL_RETRY);
+		addButton(button_levels, Var.BUTTON_GAME_FAIL_LEVELS);
+		addButton(shop_button, Var.BUTTON_GAME_FAIL_SHOP);
 	}
 
 	private void addButton(ButtonActor actor, int button_id) {
@@ -155,13 +155,13 @@ public class GameFailMenu extends Stage implements ClickListener, OnActionComple
 
 	/** BACK acts as levels. */
 	public void backDown() {
-		downButton = 159;
+		downButton = Var.BUTTON_GAME_FAIL_LEVELS;
 		showOrHideTitles(false);
 	}
 
 	@Override
 	public void completed(Action action) {
-		if (downButton == 157 || downButton == 158 || downButton == 159)
+		if (downButton == Var.BUTTON_GAME_FAIL_CONTINUE || downButton == Var.BUTTON_GAME_FAIL_RETRY || downButton == Var.BUTTON_GAME_FAIL_LEVELS)
 			game_screen.notifyMenuEvent(downButton);
 	}
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.ShootButtonActor;
 import com.solrotro.appleshoot.scene2d.SwtichButtonActor;
@@ -45,10 +46,10 @@ public class GamePauseMenu extends Stage implements ClickListener, OnActionCompl
 		soundButton = new SwtichButtonActor(true, Assets.UI_Texture.findRegion("soundwhite1"),
 				Assets.UI_Texture.findRegion("soundwhite2"));
 
-		addButton(continueButton, 154);
-		addButton(retryButton, 155);
-		addButton(levelsButton, 156);
-		addButton(soundButton, 163);
+		addButton(continueButton, Var.BUTTON_GAME_PAUSE_CONTINUE);
+		addButton(retryButton, Var.BUTTON_GAME_PAUSE_RETRY);
+		addButton(levelsButton, Var.BUTTON_GAME_PAUSE_LEVELS);
+		addButton(soundButton, Var.BUTTON_GAME_PAUSE_SOUND);
 	}
 
 	private void addButton(ButtonActor actor, int button_id) {
@@ -77,7 +78,7 @@ public class GamePauseMenu extends Stage implements ClickListener, OnActionCompl
 
 	/** BACK acts as continue. */
 	public void backDown() {
-		downButton = 154;
+		downButton = Var.BUTTON_GAME_PAUSE_CONTINUE;
 		showOrHideTitles(false);
 	}
 
@@ -119,7 +120,7 @@ public class GamePauseMenu extends Stage implements ClickListener, OnActionCompl
 	public void click(Actor actor, float x, float y) {
 		if (actor instanceof ButtonActor) {
 			int id = ((ButtonActor) actor).unique_id;
-			if (id == 163) {
+			if (id == Var.BUTTON_GAME_PAUSE_SOUND) {
 				soundButton.change();
 				Assets.ChangeMute();
 			} else

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.GameLevelActor;
 import com.solrotro.appleshoot.scene2d.ImageActor;
@@ -59,10 +60,10 @@ public class GameUIStage extends Stage {
 
 		// Array index and id differ: index 0 (Track) is 151, 1 (Freeze) is 152, 2 (DoubleHurt) is
 		// 150. The item methods take the index.
-		addButton(pauseActor, 153);
-		addButton(shootItem[0], 151);
-		addButton(shootItem[1], 152);
-		addButton(shootItem[2], 150);
+		addButton(pauseActor, Var.BUTTON_GAME_PAUSE);
+		addButton(shootItem[0], Var.BUTTON_ITEM_FULLTRACK);
+		addButton(shootItem[1], Var.BUTTON_ITEM_FREEZE);
+		addButton(shootItem[2], Var.BUTTON_ITEM_DOUBLEHURT);
 
 		addActor(powerActor);
 		addActor(levelActor);

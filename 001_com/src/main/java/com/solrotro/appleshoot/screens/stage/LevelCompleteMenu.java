@@ -56,10 +56,10 @@ public class LevelCompleteMenu extends Stage implements ClickListener, OnActionC
         
         // Ids 160, 161 and 162 map to menu events 120, 121 and 122 in completed(). Id 164 has no
         // mapping there.
-        addButton(button_next, 160);
-        addButton(button_retry, 161);
-        addButton(button_levels, 162);
-        addButton(shop_button, 164);
+        addButton(button_next, Var.BUTTON_GAME_SUCCESS_NEXT);
+        addButton(button_retry, Var.BUTTON_GAME_SUCCESS_RETRY);
+        addButton(button_levels, Var.BUTTON_GAME_SUCCESS_LEVELS);
+        addButton(shop_button, Var.BUTTON_GAME_FAIL_SHOP);
     }
 	
 	public void setTargets(int apple, int pineapple, int watermelon, int coin) {
@@ -158,7 +158,7 @@ public class LevelCompleteMenu extends Stage implements ClickListener, OnActionC
 	 * Back acts like the Levels button, so event 122 is sent once the hide finishes.
 	 */
 	public void backDown() {
-		downButton = 162;
+		downButton = Var.BUTTON_GAME_SUCCESS_LEVELS;
 		showOrHideTitles(false);
 	}
 
@@ -166,13 +166,13 @@ public class LevelCompleteMenu extends Stage implements ClickListener, OnActionC
 	public void completed (Action action) {
 		// With -1 (no click since show) or 164, no event is sent.
 		switch(downButton) {
-		case 160://Next Button
+		case Var.BUTTON_GAME_SUCCESS_NEXT://Next Button
 			game_screen.notifyMenuEvent(120);
 			break;
-		case 161://Retry Button
+		case Var.BUTTON_GAME_SUCCESS_RETRY://Retry Button
 			game_screen.notifyMenuEvent(121);
 			break;
-		case 162://Levels Button
+		case Var.BUTTON_GAME_SUCCESS_LEVELS://Levels Button
 			game_screen.notifyMenuEvent(122);
 			break;
 		}

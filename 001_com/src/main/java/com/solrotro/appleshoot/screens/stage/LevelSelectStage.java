@@ -48,8 +48,8 @@ public class LevelSelectStage extends Stage implements ClickListener {
 			addButton(level_buttons[i], Var.BUTTON_LEVEL_INDEX_START + i);
 			addActor(level_numbers[i]);
 		}
-		addButton(back_button, 120);
-		addButton(play_button, 121);
+		addButton(back_button, Var.BUTTON_LEVEL_SELECT_BACK);
+		addButton(play_button, Var.BUTTON_LEVEL_SELECT_PLAY);
 	}
 
 	private void addButton(ButtonActor actor, int button_id) {

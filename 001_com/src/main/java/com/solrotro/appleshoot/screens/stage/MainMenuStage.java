@@ -68,13 +68,13 @@ public class MainMenuStage extends Stage implements ClickListener, OnActionCompl
 
 		addActor(title1_actor);
 		addActor(title2_actor);
-		addButton(challenge_button, 100);
-		addButton(vs_button, 101);
-		addButton(rate_button, 102);
-		addButton(more_button, 103);
-		addButton(shop_button, 104);
-		addButton(sound_button, 105);
-		addButton(blood_button, 106);
+		addButton(challenge_button, Var.BUTTON_CHALLENGE);
+		addButton(vs_button, Var.BUTTON_VSMODE);
+		addButton(rate_button, Var.BUTTON_MAIN_RATE);
+		addButton(more_button, Var.BUTTON_MAIN_MORE);
+		addButton(shop_button, Var.BUTTON_MAIN_SHOP);
+		addButton(sound_button, Var.BUTTON_MAIN_SOUND);
+		addButton(blood_button, Var.BUTTON_MAIN_BLOOD);
 		addActor(coinshow_actor);
 	}
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.NumberActor;
@@ -42,12 +43,12 @@ public class SceneSelectStage extends Stage implements ClickListener {
 		price_actor = new NumberActor(0);
 
 		addActor(title_actor);
-		addButton(tutorial_button, 110);
-		addButton(indian_button, 111);
-		addButton(sparta_button, 112);
-		addButton(viking_button, 113);
-		addButton(back_button, 114);
-		addButton(buy_button, 115);
+		addButton(tutorial_button, Var.BUTTON_TUTORIAL_SCENE);
+		addButton(indian_button, Var.BUTTON_INDIAN_SCENE);
+		addButton(sparta_button, Var.BUTTON_SPARTA_SCENE);
+		addButton(viking_button, Var.BUTTON_VIKING_SCENE);
+		addButton(back_button, Var.BUTTON_SCENE_SELECT_BACK);
+		addButton(buy_button, Var.BUTTON_SCENE_SELECT_BUY);
 		addActor(price_actor);
 	}
 
@@ -91,7 +92,7 @@ public class SceneSelectStage extends Stage implements ClickListener {
 	 * Puts buy and the price under the tile of the given button id.
 	 */
 	public void showBuy(int button_id, int price) {
-		float x = button_id == 112 ? sparta_button.x : viking_button.x;
+		float x = button_id == Var.BUTTON_SPARTA_SCENE ? sparta_button.x : viking_button.x;
 		buy_button.setPosition(x, 70);
 		price_actor.setPosition(x + 160, 98);
 		price_actor.number = price;

@@ -106,22 +106,22 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
         revive_item.disable();
         dragon_item.disable();
         
-        addButton(revive_item, 133);
-        addButton(track_item, 130);
-        addButton(freeze_item, 131);
-        addButton(doublehurt_item, 132);
-        addButton(bear_item, 135);
-        addButton(soldier_item, 136);
-        addButton(dragon_item, 137);
+        addButton(revive_item, Var.BUTTON_BUY_REVIVE);
+        addButton(track_item, Var.BUTTON_BUY_TRACK);
+        addButton(freeze_item, Var.BUTTON_BUY_FREEZE);
+        addButton(doublehurt_item, Var.BUTTON_BUY_HURT);
+        addButton(bear_item, Var.BUTTON_BUY_BEAR);
+        addButton(soldier_item, Var.BUTTON_BUY_SOLDIER);
+        addButton(dragon_item, Var.BUTTON_BUY_DRAGON);
         for(int i = 0; i < BUYCOIN_ACTOR_NUM; i++)
-        	addButton(buyCoinActors[i], 142+i);
+        	addButton(buyCoinActors[i], Var.BUTTON_BUY_COINS+i);
         
         // The mask is added after the item rows, so it draws over rows scrolled beneath it. The
         // coin display, tabs and back button come later still and stay on top.
         addActor(shop_mask);
         addActor(coinshow_actor);
-        addButton(tab_actor, 140);
-        addButton(back_button, 141);
+        addButton(tab_actor, Var.BUTTON_SHOP_TAB);
+        addButton(back_button, Var.BUTTON_SHOP_BACK);
         
         // Default tab: items.
         setTab(0);
@@ -472,8 +472,8 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 		if(actor instanceof ButtonActor) {
 			int buttonId = ((ButtonActor)actor).unique_id;
 			// Ids 142–147 become pack index 0–5 and are sent as handler messages 100–105.
-			if(buttonId >= 142 && buttonId < 142+BUYCOIN_ACTOR_NUM) {
-				int coinItemIndex = buttonId - 142;
+			if(buttonId >= Var.BUTTON_BUY_COINS && buttonId < Var.BUTTON_BUY_COINS+BUYCOIN_ACTOR_NUM) {
+				int coinItemIndex = buttonId - Var.BUTTON_BUY_COINS;
 											
 				// Reset before each purchase request is sent.
 				GameGlobal.buyCoinsSuccess = false;
@@ -500,28 +500,28 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 			}
 			else {
 				switch(buttonId) {
-				case 130:
+				case Var.BUTTON_BUY_TRACK:
 					buyTrack();
 					break;
-				case 131:
+				case Var.BUTTON_BUY_FREEZE:
 					buyFreeze();
 					break;
-				case 132:
+				case Var.BUTTON_BUY_HURT:
 					buyDoubleHurt();
 					break;
-				case 133:
+				case Var.BUTTON_BUY_REVIVE:
 					buyRevive();
 					break;
-				case 135:
+				case Var.BUTTON_BUY_BEAR:
 					buyBearShooter();
 					break;
-				case 136:
+				case Var.BUTTON_BUY_SOLDIER:
 					buySoldierShooter();
 					break;
-				case 137:
+				case Var.BUTTON_BUY_DRAGON:
 					buyDragonShooter();
 					break;
-				case 140:
+				case Var.BUTTON_SHOP_TAB:
 					// Uses the index tab_actor holds when it reports the click.
 					setTab(tab_actor.index);
 					break;

@@ -66,9 +66,9 @@ public class VersusCompleteMenu extends Stage implements ClickListener,
 		addActor(side_text);
 		addActor(win_text);
 		
-		addButton(button_menu, 205);
-		addButton(button_retry, 204);
-		addButton(button_harder, 206);
+		addButton(button_menu, Var.BUTTON_VS_OVER_MENU);
+		addButton(button_retry, Var.BUTTON_VS_OVER_RETRY);
+		addButton(button_harder, Var.BUTTON_VS_OVER_HARDER);
 
 	}
 	
@@ -209,14 +209,14 @@ public class VersusCompleteMenu extends Stage implements ClickListener,
 		// Forward the pressed button as a menu event once the hide animation ends
 		switch (downButton) {
 
-		case 204:
+		case Var.BUTTON_VS_OVER_RETRY:
 			versusScreen.notifyMenuEvent(101);
 			break;
 		// 204 is retry, 205 is menu and 206 is harder, matching the ids given in the constructor.
-		case 205:
+		case Var.BUTTON_VS_OVER_MENU:
 			versusScreen.notifyMenuEvent(103);
 			break;
-		case 206:
+		case Var.BUTTON_VS_OVER_HARDER:
 			versusScreen.notifyMenuEvent(123);
 			break;
 		default:

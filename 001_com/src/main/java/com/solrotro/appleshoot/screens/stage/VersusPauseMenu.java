@@ -54,10 +54,10 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 
 		popAction = new Action[3];
 
-		addButton(continueButton, 201);
-		addButton(retryButton, 202);
-		addButton(menuButton, 203);
-		addButton(soundButton, 163);
+		addButton(continueButton, Var.BUTTON_VS_PAUSE_CONTINUE);
+		addButton(retryButton, Var.BUTTON_VS_PAUSE_RETRY);
+		addButton(menuButton, Var.BUTTON_VS_PAUSE_MENU);
+		addButton(soundButton, Var.BUTTON_GAME_PAUSE_SOUND);
 	}
 	
 
@@ -92,7 +92,7 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 	 * Behaves like pressing continue: hiding then ends in menu event 100.
 	 */
 	public void backDown(){
-		downButton = 201;
+		downButton = Var.BUTTON_VS_PAUSE_CONTINUE;
 		showOrHideTitles(false);
 	}
 	
@@ -209,14 +209,14 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 			
 			// Forward the pressed button as a menu event once the hide animation ends
 			switch (downButton) {
-			case 201:
+			case Var.BUTTON_VS_PAUSE_CONTINUE:
 				versusScreen.notifyMenuEvent(100);
 				break;
 
-			case 202:
+			case Var.BUTTON_VS_PAUSE_RETRY:
 				versusScreen.notifyMenuEvent(101);
 				break;
-			case 203:
+			case Var.BUTTON_VS_PAUSE_MENU:
 				versusScreen.notifyMenuEvent(103);
 				break;
 
@@ -231,14 +231,14 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 		if (actor instanceof ButtonActor) {
 			int id = (((ButtonActor) actor).unique_id);
 			switch (id) {
-			case 201:
-			case 202:
-			case 203:
+			case Var.BUTTON_VS_PAUSE_CONTINUE:
+			case Var.BUTTON_VS_PAUSE_RETRY:
+			case Var.BUTTON_VS_PAUSE_MENU:
 				downButton = id;
 				break;
 			// Sound is toggled at once without closing the menu and is never stored in downButton,
 			// so it sends no event.
-			case 163:
+			case Var.BUTTON_GAME_PAUSE_SOUND:
 				changeSoundEffect();
 				break;
 			}

@@ -21,6 +21,7 @@ import com.solrotro.appleshoot.assets.Assets.PlayerType;
 import com.solrotro.appleshoot.assets.Assets.SceneType;
 import com.solrotro.appleshoot.assets.Assets.ShooterType;
 import com.solrotro.appleshoot.data.SaveData;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.ButtonActor;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.ImageActor;
@@ -184,25 +185,25 @@ ClickListener, OnActionCompleted{
 		addActor(scene_select_text);
 
 		//Buttons.
-		addButton(back_button, 174);
-		addButton(play_button, 175);
+		addButton(back_button, Var.BUTTON_VS_BACK);
+		addButton(play_button, Var.BUTTON_VS_PLAY);
 
-		addButton(button_left_player, 170);
-		addButton(button_left_com, 171);
-		addButton(button_right_player, 172);
-		addButton(button_right_com, 173);
+		addButton(button_left_player, Var.BUTTON_VS_LEFT_PLAYER);
+		addButton(button_left_com, Var.BUTTON_VS_LEFT_COM);
+		addButton(button_right_player, Var.BUTTON_VS_RIGHT_PLAYER);
+		addButton(button_right_com, Var.BUTTON_VS_RIGHT_COM);
 
 		//Shooter selection
-		addButton(indian_shooter, 180);
-		addButton(sparta_shooter, 181);
-		addButton(viking_shooter, 182);
-		addButton(bear_shooter, 183);
-		addButton(soldier_shooter, 184);
-		addButton(dragon_shooter, 185);
+		addButton(indian_shooter, Var.BUTTON_VS_INDIAN_SHOOTER);
+		addButton(sparta_shooter, Var.BUTTON_VS_SPARTA_SHOOTER);
+		addButton(viking_shooter, Var.BUTTON_VS_VIKING_SHOOTER);
+		addButton(bear_shooter, Var.BUTTON_VS_BEAR_SHOOTER);
+		addButton(soldier_shooter, Var.BUTTON_VS_SOLDIER_SHOOTER);
+		addButton(dragon_shooter, Var.BUTTON_VS_DRAGON_SHOOTER);
 
-		addButton(indian_scene, 186);
-		addButton(sparta_scene, 187);
-		addButton(viking_scene, 188);
+		addButton(indian_scene, Var.BUTTON_VS_INDIAN_SCENE);
+		addButton(sparta_scene, Var.BUTTON_VS_SPARTA_SCENE);
+		addButton(viking_scene, Var.BUTTON_VS_VIKING_SCENE);
 
 		//get ready to take selection.
 		addActor(left_selected);
@@ -689,40 +690,40 @@ ClickListener, OnActionCompleted{
 			switch(((ButtonActor)actor).unique_id){
 			// Back and play both reset the button actors here; the screen decides what else
 			// happens.
-			case 175:
-			case 174:
+			case Var.BUTTON_VS_PLAY:
+			case Var.BUTTON_VS_BACK:
 				//It should clear everything up.
 				resetAllButtonActors();
 				break;
-			case 170:
+			case Var.BUTTON_VS_LEFT_PLAYER:
 				//Set player as left
 				setSide(VersusSelectScreen.LEFT, TitleType.Player1);
 				break;
-			case 171:
+			case Var.BUTTON_VS_LEFT_COM:
 				//Set computer as left.
 				setSide(VersusSelectScreen.LEFT, TitleType.Computer);
 				break;
-			case 172:
+			case Var.BUTTON_VS_RIGHT_PLAYER:
 				//Set player as player 2.
 				setSide(VersusSelectScreen.RIGHT, TitleType.Player2);
 				break;
-			case 173:
+			case Var.BUTTON_VS_RIGHT_COM:
 				//Set computer as player 2.
 				setSide(VersusSelectScreen.RIGHT, TitleType.Computer);
 				break;
 				//When user attempts to click on the indian land.
-			case 186:
+			case Var.BUTTON_VS_INDIAN_SCENE:
 				//Only if it's unlocked and not already selected.
 				if(!indian_scene.locked && 
 						!indian_scene.selected)
 					setScene(SceneType.Indian);
 				break;
-			case 187: //sparta 
+			case Var.BUTTON_VS_SPARTA_SCENE: //sparta 
 				if(!sparta_scene.locked && 
 						!sparta_scene.selected)
 					setScene(SceneType.Sparta);
 				break;
-			case 188: //viking
+			case Var.BUTTON_VS_VIKING_SCENE: //viking
 				if(!viking_scene.locked && 
 						!viking_scene.selected)
 					setScene(SceneType.Viking);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Parallel;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.solrotro.appleshoot.assets.Assets;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.scene2d.CenterImageActor;
 import com.solrotro.appleshoot.scene2d.PowerActor;
 import com.solrotro.appleshoot.scene2d.ShootButtonActor;
@@ -31,7 +32,7 @@ public class VersusUIStage extends Stage implements OnActionCompleted {
 		this.versusScreen = versusScreen;
 
 		pauseButton = new ShootButtonActor(Assets.PauseButton);
-		pauseButton.unique_id = 200;
+		pauseButton.unique_id = Var.BUTTON_VS_GAME_PAUSE;
 		pauseButton.setOnClickListener(versusScreen);
 		leftPower = new PowerActor();
 		rightPower = new PowerActor();
