@@ -55,7 +55,7 @@ public class AppleShoot extends Game implements ApplicationListener, InputProces
 		Assets.game = this;
 		Assets.manager = new AssetManager();
 		Assets.Loadloading();
-		gotoLoadingScreen(0);
+		gotoLoadingScreen(LoadingScreen.START);
 	}
 	
 	public void gotoLoadingScreen(int task) {
@@ -213,7 +213,7 @@ public class AppleShoot extends Game implements ApplicationListener, InputProces
 		if (checkLoad) {
 			if (System.currentTimeMillis() - loadTime >= 150) {
 				checkLoad = false;
-				GameGlobal.handler.sendEmptyMessage(6);
+				GameGlobal.handler.sendEmptyMessage(AppleShootActivity.HIDE_LOADING);
 			}
 		}
 		super.render();

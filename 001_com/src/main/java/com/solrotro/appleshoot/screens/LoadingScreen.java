@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.doodlemobile.gamecenter.fullscreen.FullScreen;
 import com.solrotro.appleshoot.AppleShoot;
+import com.solrotro.appleshoot.AppleShootActivity;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.VersusInfo;
@@ -166,7 +167,7 @@ public class LoadingScreen extends Scene
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// BACK never leaves the loading screen. It only sends message 4 while FullScreen is
+		// BACK never leaves the loading screen. It only sends HIDE_FULLSCREEN while FullScreen is
 		// showing, and errors are logged and swallowed.
 		if (keycode == Keys.BACK)
 		{
@@ -174,7 +175,7 @@ public class LoadingScreen extends Scene
 			{
 				if (FullScreen.isShowing())
 				{
-					GameGlobal.handler.sendEmptyMessage(4);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.HIDE_FULLSCREEN);
 					return true;
 				}
 			}
@@ -269,7 +270,7 @@ public class LoadingScreen extends Scene
 				Assets.LoadStart();
 				// A failed send is logged and ignored, so the main menu is still reached.
 				try {
-					GameGlobal.handler.sendEmptyMessage(7);					
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.FULLSCREEN_INACTIVE);					
 				} catch (Exception e) {
 					Log.e("AS", "HIDE_FULLSCREEN error: " + e.toString());
 				}				

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.doodlemobile.gamecenter.fullscreen.FullScreen;
 import com.solrotro.appleshoot.AppleShoot;
+import com.solrotro.appleshoot.AppleShootActivity;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
@@ -131,11 +132,11 @@ public class MainMenuScreen extends Scene implements ClickListener, OnActionComp
 		{
 			try
 			{
-				// While FullScreen is showing, BACK only sends message 4 and the app stays open.
+				// While FullScreen is showing, BACK only sends HIDE_FULLSCREEN and the app stays open.
 				// If the check throws, the app exits anyway.
 				if (FullScreen.isShowing())
 				{
-					GameGlobal.handler.sendEmptyMessage(4);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.HIDE_FULLSCREEN);
 					return true;
 				}
 			}
@@ -175,12 +176,12 @@ public class MainMenuScreen extends Scene implements ClickListener, OnActionComp
 	
 	public void gotoMoreGames()
 	{
-		GameGlobal.handler.sendEmptyMessage(1);
+		GameGlobal.handler.sendEmptyMessage(AppleShootActivity.SHOW_MOREGAMES);
 	}
 	
 	public void gotoRate()
 	{
-		GameGlobal.handler.sendEmptyMessage(20);
+		GameGlobal.handler.sendEmptyMessage(AppleShootActivity.GOTO_MARKET);
 	}
 	
 	public void click(Actor actor, float x, float y) {

@@ -305,7 +305,7 @@ public class VersusSelectScreen extends Scene implements ClickListener,
 			nextState();
 		}
 		if (state == WAIT_FOR_VSSCREEN) {
-			game.gotoLoadingScreen(3, versusInfo);
+			game.gotoLoadingScreen(LoadingScreen.VS_MODE, versusInfo);
 			nextState();
 		}
 	}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Delay;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.solrotro.appleshoot.AppleShootActivity;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.Var;
@@ -90,7 +91,7 @@ public class GamePauseMenu extends Stage implements ClickListener, OnActionCompl
 			levelsButton.clearActions();
 			soundButton.clearActions();
 			if (show) {
-				GameGlobal.handler.sendEmptyMessage(2);
+				GameGlobal.handler.sendEmptyMessage(AppleShootActivity.SHOW_TOPADS);
 				soundButton.setIndex(Assets.Mute ? 1 : 0);
 				downButton = -1;
 				levelsButton.action(Sequence.$(ScaleTo.$(1.2f, 1.2f, 0.15f), ScaleTo.$(1f, 1f, 0.05f)));
@@ -98,7 +99,7 @@ public class GamePauseMenu extends Stage implements ClickListener, OnActionCompl
 				continueButton.action(Delay.$(Sequence.$(ScaleTo.$(1.2f, 1.2f, 0.15f), ScaleTo.$(1f, 1f, 0.05f)), 0.2f));
 				soundButton.action(Delay.$(ScaleTo.$(1f, 1f, 0.15f), 0.25f));
 			} else {
-				GameGlobal.handler.sendEmptyMessage(3);
+				GameGlobal.handler.sendEmptyMessage(AppleShootActivity.HIDE_TOPADS);
 				// Only the continue button's shrink reports, once the whole menu is gone.
 				finishAction = ScaleTo.$(0, 0, 0.15f);
 				finishAction.setCompletionListener(this);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.flurry.android.FlurryAgent;
+import com.solrotro.appleshoot.AppleShootActivity;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
@@ -479,22 +480,22 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 				GameGlobal.buyCoinsSuccess = false;
 				switch (coinItemIndex) {
 				case 0:
-					GameGlobal.handler.sendEmptyMessage(100);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.PURCHASE199);
 					break;
 				case 1:
-					GameGlobal.handler.sendEmptyMessage(101);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.PURCHASE499);
 					break;
 				case 2:
-					GameGlobal.handler.sendEmptyMessage(102);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.PURCHASE999);
 					break;
 				case 3:
-					GameGlobal.handler.sendEmptyMessage(103);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.PURCHASE1999);
 					break;
 				case 4:
-					GameGlobal.handler.sendEmptyMessage(104);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.PURCHASE4999);
 					break;
 				case 5:
-					GameGlobal.handler.sendEmptyMessage(105);
+					GameGlobal.handler.sendEmptyMessage(AppleShootActivity.PURCHASE9999);
 					break;
 				}
 			}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Delay;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.solrotro.appleshoot.AppleShootActivity;
 import com.solrotro.appleshoot.GameGlobal;
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.Var;
@@ -111,7 +112,7 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 			clearActions(continueButton, retryButton, menuButton, soundButton);
 			if (show) {
 				
-				GameGlobal.handler.sendEmptyMessage(2);
+				GameGlobal.handler.sendEmptyMessage(AppleShootActivity.SHOW_TOPADS);
 				
 				// Syncs the icon with the current mute state; index 1 shows muted.
 				if(Assets.Mute){
@@ -168,7 +169,7 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 				
 
 			} else {
-				GameGlobal.handler.sendEmptyMessage(3);
+				GameGlobal.handler.sendEmptyMessage(AppleShootActivity.HIDE_TOPADS);
 
 				finishAction = ScaleTo.$(0.0f, 0.0f,
 						0.15f);
