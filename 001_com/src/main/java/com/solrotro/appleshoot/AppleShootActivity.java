@@ -337,7 +337,7 @@ public class AppleShootActivity extends AndroidApplication implements WiGamePaym
 	@Override
 	public void onBuyProductOK(String productId) 
 	{
-		Toast.makeText(this, "支付成功", 0).show();
+		Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 		
 		int index = Integer.parseInt(productId);
 		SaveData.PurchaseCoin(Var.PRICE_COINS[index - 1]);				
@@ -347,7 +347,7 @@ public class AppleShootActivity extends AndroidApplication implements WiGamePaym
 	@Override
 	public void onBuyProductFailed(String productId) 
 	{
-		Toast.makeText(this, "支付失败或者取消.", 0).show();
+		Toast.makeText(this, "支付失败或者取消.", Toast.LENGTH_SHORT).show();
 	}
 
 	public void checkBilling()

@@ -1,5 +1,6 @@
 package com.solrotro.appleshoot.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -173,9 +174,9 @@ public class SaveData{
 	}
 	
 	public static void LoadSaveData(){
-		// Mode 0 is Context.MODE_PRIVATE. Opening the file here lets this method reload from disk
-		// on its own, but gold must already exist.
-		savedata = GameGlobal.gameActivity.getSharedPreferences("AppleShootSaveData", 0);
+		// Opening the file here lets this method reload from disk on its own, but gold must already
+		// exist.
+		savedata = GameGlobal.gameActivity.getSharedPreferences("AppleShootSaveData", Context.MODE_PRIVATE);
 		
 		//Gold
 		gold.setGold(savedata.getInt("gold", 0));

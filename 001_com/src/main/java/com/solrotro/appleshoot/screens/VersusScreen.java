@@ -403,7 +403,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 			if (reboot && updateArrow)
 			{
 				// 游戏时间
-				gameTime += 17f * delta;
+				gameTime += Var.ARROW_SPEED_RATE * delta;
 
 				// 通过update值更新位置
 				if (leftType == PlayerType.Computer)
@@ -489,7 +489,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 			if (reboot && updateArrow)
 			{
 				// 游戏时间
-				gameTime += 17f * delta;
+				gameTime += Var.ARROW_SPEED_RATE * delta;
 
 				// 通过update值更新位置
 				if (rightType == PlayerType.Computer)

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.data.SaveData;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.graphics.Vector2;
 import com.solrotro.appleshoot.host.GameDriver;
 
@@ -46,7 +47,7 @@ public class FruitsTest {
 
 	/** Picks the pull whose flight passes nearest to (tx, ty); answers the seconds from the drag's start to there. */
 	float aim(float tx, float ty) {
-		return DRAG_TIME + Aim.pull(g, tx, ty, pull) / 17f;
+		return DRAG_TIME + Aim.pull(g, tx, ty, pull) / Var.ARROW_SPEED_RATE;
 	}
 
 	void release() {

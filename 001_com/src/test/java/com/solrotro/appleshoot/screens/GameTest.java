@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class GameTest {
 	}
 
 	SharedPreferences saved() {
-		return d.activity.getSharedPreferences("AppleShootSaveData", 0);
+		return d.activity.getSharedPreferences("AppleShootSaveData", Context.MODE_PRIVATE);
 	}
 
 	/** Drags the pull whose flight passes nearest to (tx, ty), and releases it. */

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import com.solrotro.appleshoot.assets.Assets;
 import com.solrotro.appleshoot.assets.Assets.ShooterType;
+import com.solrotro.appleshoot.data.Var;
 import com.solrotro.appleshoot.graphics.Rect;
 import com.solrotro.appleshoot.graphics.Vector2;
 import com.solrotro.appleshoot.host.GameDriver;
@@ -96,7 +97,7 @@ public class ShooterTest {
 		s.startAutoShoot(1000, 1.75f);
 		float time = 0;
 		for (int i = 0; i < 1000 && (!s.launched || s.GetArrowY() > s.GetArrowLastHead().Y || s.GetArrowY() > 100); i++) {
-			time = s.launched ? time + 17 * 0.016f : 0;
+			time = s.launched ? time + Var.ARROW_SPEED_RATE * 0.016f : 0;
 			s.autoShoot(0.016f, time);
 		}
 		assertEquals("[32]", events.toString());

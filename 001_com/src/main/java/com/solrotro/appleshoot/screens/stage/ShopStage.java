@@ -247,7 +247,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	
 	public void buyTrack() {
 		// The cap is tested first, so && skips cost() once the count is 99.
-		if(SaveData.item_track_n < 99 && SaveData.gold.cost(20)) {
+		if(SaveData.item_track_n < 99 && SaveData.gold.cost(Var.PRICE_TRACK)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_track_n++;
 			coinshow_actor.updatePosition();
@@ -264,7 +264,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	}
 	
 	public void buyFreeze() {
-		if(SaveData.item_freeze_n < 99 && SaveData.gold.cost(30)) {
+		if(SaveData.item_freeze_n < 99 && SaveData.gold.cost(Var.PRICE_FREEZE)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_freeze_n++;
 			coinshow_actor.updatePosition();
@@ -280,7 +280,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	}
 	
 	public void buyDoubleHurt() {
-		if(SaveData.item_doublehurt_n < 99 && SaveData.gold.cost(20)) {
+		if(SaveData.item_doublehurt_n < 99 && SaveData.gold.cost(Var.PRICE_DOUBLEHURT)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_doublehurt_n++;
 			coinshow_actor.updatePosition();
@@ -296,7 +296,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	}
 	
 	public void buyRevive() {
-		if(SaveData.item_revive_n < 99 && SaveData.gold.cost(50)) {
+		if(SaveData.item_revive_n < 99 && SaveData.gold.cost(Var.PRICE_REVIVE)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.item_revive_n++;
 			coinshow_actor.updatePosition();
@@ -314,7 +314,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	public void buyBearShooter() {
 		// Costs 300 coins. On success the unlock is written to SaveData and the row shows as
 		// bought.
-		if(SaveData.gold.cost(300)) {
+		if(SaveData.gold.cost(Var.PRICE_BEAR_SHOOTER)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.bear_shooter_lock = false;
 			bear_item.setBought(true);
@@ -331,7 +331,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	}
 	
 	public void buySoldierShooter() {
-		if(SaveData.gold.cost(300)) {
+		if(SaveData.gold.cost(Var.PRICE_SOLDIER_SHOOTER)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.soldier_shooter_lock = false;
 			soldier_item.setBought(true);
@@ -348,7 +348,7 @@ public class ShopStage extends Stage implements ClickListener, OnActionCompleted
 	}
 	
 	public void buyDragonShooter() {
-		if(SaveData.gold.cost(300)) {
+		if(SaveData.gold.cost(Var.PRICE_DRAGON_SHOOTER)) {
 			Assets.PlaySound(Var.SOUND_SHOOT_WALLET);
 			SaveData.dragon_shooter_lock = false;
 			dragon_item.setBought(true);
