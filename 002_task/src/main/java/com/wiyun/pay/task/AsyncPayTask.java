@@ -15,7 +15,7 @@ public abstract class AsyncPayTask {
 
 	protected PayRequest request;
 	protected Map<String, String> params;
-	volatile int result = RUNNING;
+	volatile int outcome = RUNNING;
 	final CountDownLatch done = new CountDownLatch(1);
 
 	public abstract void execute(PayRequest req);
@@ -34,7 +34,7 @@ public abstract class AsyncPayTask {
 	/** Waits at most seconds for the outcome; RUNNING if none came. */
 	public int waitResult(long seconds) throws InterruptedException {
 		done.await(seconds, TimeUnit.SECONDS);
-		return result;
+		return outcome;
 	}
 
 	protected void onSuccess() {
@@ -50,7 +50,7 @@ public abstract class AsyncPayTask {
 	}
 
 	private void report(int outcome) {
-		result = outcome;
+		this.outcome = outcome;
 		done.countDown();
 	}
 }
