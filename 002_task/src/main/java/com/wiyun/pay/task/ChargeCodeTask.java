@@ -60,15 +60,14 @@ public class ChargeCodeTask extends DeviceInfoBase {
 				cStr.append(key + "=" + map.get(key));
 			}
 
-			String resURL = url;
 			String xOfSignature = hmacSha1Base64(cStr.toString());
 
-			HttpClient client1 = NetworkUtilities
+			HttpClient client = NetworkUtilities
 					.createBetterHttpClient(10);
 
 			HttpGet httpGet;
 			String retVal = "";
-			httpGet = new HttpGet(resURL);
+			httpGet = new HttpGet(url);
 			httpGet.setHeader("platform", "Android");
 			httpGet.setHeader("apiVersion", "1.0");
 
@@ -81,21 +80,21 @@ public class ChargeCodeTask extends DeviceInfoBase {
 			httpGet.setHeader("X-Of-Key", "Signature-OF-Key");
 			try {
 
-				HttpResponse ret = client1
+				HttpResponse ret = client
 						.execute(httpGet);
 				if (ret != null && ret.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					retVal = Utilities
 							.getBodyAsString(ret.getEntity());
 					yxjd_chargecode = "";
 					int pos, pos_end;
-					String identifyendFlag = "";
+					String chargingCode = "";
 					pos = retVal.indexOf("<chargingCode>");
 					if (pos > 0) {
 						pos += "<chargingCode>".length();
 						pos_end = retVal.indexOf("</chargingCode>", pos);
-						identifyendFlag = retVal.substring(pos, pos_end);
+						chargingCode = retVal.substring(pos, pos_end);
 					}
-					yxjd_chargecode = identifyendFlag;
+					yxjd_chargecode = chargingCode;
 					
 				}
 			} catch (ClientProtocolException e) {

@@ -39,9 +39,7 @@ public class UrlRequestTask extends AsyncPayTask {
                         int pos = url.indexOf("?");
                         String params = "";
                         if (pos > 0) {
-                            String params1 = url.substring(pos + 1);
-                            String[] rtv = request.replaceVariables(params1);
-                            params = rtv[0];
+                            params = request.replaceVariables(url.substring(pos + 1))[0];
                             url = url.substring(0, pos);
                         }
                         StringBuilder sbParams = new StringBuilder(params);

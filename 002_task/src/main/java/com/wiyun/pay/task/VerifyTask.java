@@ -54,16 +54,15 @@ public class VerifyTask extends DeviceInfoBase {
 				cStr.append(key + "=" + map.get(key));
 			}
 
-			String resURL = url;
 			String xOfSignature = hmacSha1Base64(cStr.toString());
 			
-			HttpClient client1 = NetworkUtilities
+			HttpClient client = NetworkUtilities
 					.createBetterHttpClient(10);
 
 			HttpGet httpGet;
 			String retVal = "";
 
-			httpGet = new HttpGet(resURL);
+			httpGet = new HttpGet(url);
 
 			httpGet.setHeader("platform", "Android");
 			httpGet.setHeader("apiVersion", "1.0");
@@ -76,7 +75,7 @@ public class VerifyTask extends DeviceInfoBase {
 			httpGet.setHeader("X-Of-Key", "Signature-OF-Key");
 			try {
 
-				HttpResponse ret = client1
+				HttpResponse ret = client
 						.execute(httpGet);
 				if (ret != null) {
 				if(ret.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
