@@ -62,13 +62,10 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 	}
 	
 
-	/**
-	 * Despite the parameter name, group becomes the button's unique_id that click() switches on.
-	 */
-	private void addButton(final ButtonActor actor, int group) {
+	private void addButton(final ButtonActor actor, int button_id) {
 		actor.initCenterScale();
 		actor.setOnClickListener(this);
-		actor.unique_id = group;
+		actor.unique_id = button_id;
 		addActor(actor);
 	}
 
@@ -199,10 +196,10 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 		// While shown, completions come only from popAction, since a hide clears them first. Once
 		// hidden, the completion is the finish shrink.
 		if (show) {
-			Actor temp  = action.getTarget();
-			if (temp instanceof ShootButtonActor
-					&& (temp.equals(continueButton)
-							|| temp.equals(retryButton) || temp
+			Actor target = action.getTarget();
+			if (target instanceof ShootButtonActor
+					&& (target.equals(continueButton)
+							|| target.equals(retryButton) || target
 								.equals(menuButton)))
 				Assets.PlaySound(Var.SOUND_BUTTON_POPOUT);
 
@@ -230,7 +227,7 @@ public class VersusPauseMenu extends Stage implements ClickListener,
 	@Override
 	public void click(Actor actor, float x, float y) {
 		if (actor instanceof ButtonActor) {
-			int id = (((ButtonActor) actor).unique_id);
+			int id = ((ButtonActor) actor).unique_id;
 			switch (id) {
 			case Var.BUTTON_VS_PAUSE_CONTINUE:
 			case Var.BUTTON_VS_PAUSE_RETRY:

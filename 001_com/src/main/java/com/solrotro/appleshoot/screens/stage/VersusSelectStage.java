@@ -397,11 +397,11 @@ ClickListener, OnActionCompleted{
 	}
 
 	/**
-	 * Any size other than LEFT is treated as the right side. The title first slides out, and
+	 * Any side other than LEFT is treated as the right side. The title first slides out, and
 	 * completed() then changes its text and brings it back.
 	 */
-	public void setSide(int size, TitleType type){
-		if(size == VersusSelectScreen.LEFT){
+	public void setSide(int side, TitleType type){
+		if(side == VersusSelectScreen.LEFT){
 			leftTitleAction = MoveTo.$(title_left.x, height + 10f, VanishTime);
 			leftTitleAction.setCompletionListener(this);
 			//If we are doing the set for the computer.
@@ -547,9 +547,9 @@ ClickListener, OnActionCompleted{
 	 * calls pair up. Both sides use the same regions, with the right image mirrored by its
 	 * negative scaleX.
 	 */
-	public void setShooter(int size, ShooterType shooter){
+	public void setShooter(int side, ShooterType shooter){
 		if(focus_shooter != null) focus_shooter.changeState();
-		if(size == VersusSelectScreen.LEFT){
+		if(side == VersusSelectScreen.LEFT){
 			switch(shooter){
 			case IndianShooter: 
 				focus_shooter = indian_shooter;
