@@ -157,7 +157,7 @@ public class AppleShoot extends Game implements ApplicationListener, InputProces
 	public void backToGameScreen() {
 		gameScreen.checkReviveItem();
 		setScreen(gameScreen);
-		Assets.playMusic(false);;
+		Assets.playMusic(false);
 		current_screen = gameScreen;
 	}
 	

@@ -145,7 +145,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 		// World is shifted left as zoom grows, so the shooters stay apart on screen: at the
 		// default zoom 1.75 the shift is -624 * 0.75 = -468, putting the left foot at 60 - 468 =
 		// -408.
-		shooterShift = -(624f) * (versusInfo.zoom - 1);
+		shooterShift = -624f * (versusInfo.zoom - 1);
 		leftShooterPosition = new Vector2(LEFT_SHOOTER_FOOTX + shooterShift, FOOTLINE);
 		leftShooter = shooterFactory.createShooter(versusInfo.leftShooter, leftShooterPosition.X, leftShooterPosition.Y, false, this);
 		rightShooterPosition = new Vector2(RIGHT_SHOOTER_FOOTX, FOOTLINE);
@@ -1210,7 +1210,7 @@ public class VersusScreen extends Scene implements ASEventListener, ClickListene
 		if (actor instanceof ButtonActor)
 		{
 			Assets.PlaySound(Var.SOUND_BUTTON_DOWN);
-			switch ((((ButtonActor) actor).unique_id))
+			switch (((ButtonActor) actor).unique_id)
 			{
 				// 暂停按钮
 				case Var.BUTTON_VS_GAME_PAUSE:

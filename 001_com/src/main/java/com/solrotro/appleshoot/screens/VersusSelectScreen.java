@@ -111,7 +111,6 @@ public class VersusSelectScreen extends Scene implements ClickListener,
 
 	@Override
 	public void show() {
-		state = START;
 		state = WAIT_FOR_PLAYER1;
 		resize(WIDTH, HEIGHT);
 		stage_vs_select.showOrHideTitles(true);
@@ -144,10 +143,10 @@ public class VersusSelectScreen extends Scene implements ClickListener,
 
 	/**
 	 * Moves one step forward. From OVER, or from any unlisted value, new_state keeps its initial
-	 * 0, so state returns to START.
+	 * START, so state returns to START.
 	 */
 	public void nextState() {
-		int new_state = 0;
+		int new_state = START;
 		switch (state) {
 		case START:
 			new_state = WAIT_FOR_PLAYER1;

@@ -231,7 +231,7 @@ public class VersusCompleteMenu extends Stage implements ClickListener,
 		// The id is recorded before forwarding, so it is already set when the hide's completion
 		// reads it.
 		if (actor instanceof ShootButtonActor) {
-			downButton =(((ShootButtonActor) actor).unique_id);
+			downButton = ((ShootButtonActor) actor).unique_id;
 		}
 
 		versusScreen.click(actor, x, y);
