@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -44,16 +45,16 @@ public class PayServer {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		String body = params.toString();
 		if (path.equals("/chargecode"))
 			body = "<?xml version=\"1.0\"?><response><chargingCode>CC" + params.optString("dId") + "</chargingCode></response>";
 		else if (path.equals("/verify"))
 			body = "hRet=1";
 		else if (path.equals("/error"))
-			code = 500;
+			code = HttpURLConnection.HTTP_INTERNAL_ERROR;
 		else if (path.equals("/reject"))
-			code = 403;
+			code = HttpURLConnection.HTTP_FORBIDDEN;
 		byte[] out = body.getBytes(StandardCharsets.UTF_8);
 		ex.sendResponseHeaders(code, out.length);
 		OutputStream os = ex.getResponseBody();
