@@ -31,8 +31,7 @@ public class ChargeCodeTask extends DeviceInfoBase {
 			
 			url = url + "&dId=" + id;
 			
-			String serverAddr = url;
-			serverAddr = serverAddr.substring(serverAddr.indexOf("?") + 1);
+			String serverAddr = url.substring(url.indexOf("?") + 1);
 
 			String httpMethod = "GET";
 

@@ -25,8 +25,7 @@ public class VerifyTask extends DeviceInfoBase {
 				.getContext())) {
 			String url = getParam("url");
 			url = request.replaceVariables(url)[0];
-			String serverAddr = url;
-			serverAddr = serverAddr.substring(serverAddr.indexOf("?") + 1);
+			String serverAddr = url.substring(url.indexOf("?") + 1);
 
 			String httpMethod = "GET";
 
