@@ -17,7 +17,7 @@ public class DDes {
 			for (int i = 0; i < arrTmp.length && i < arrB.length; i++) {
 				arrB[i] = arrTmp[i];
 			}
-			key = new javax.crypto.spec.SecretKeySpec(arrB, "DES");
+			key = new SecretKeySpec(arrB, "DES");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
